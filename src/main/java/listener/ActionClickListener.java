@@ -1,0 +1,106 @@
+package listener;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.biggerlens.wordedit.R;
+import com.daldanex.app.act.AboutAct;
+import com.daldanex.app.act.EditFileAct;
+import com.daldanex.app.act.WebLoadAct;
+import com.daldanex.app.app.App;
+import com.daldanex.app.frg.FileFrg;
+import com.daldanex.app.frg.MediaMenuFrg;
+
+import app.helper.ClickThrottle;
+import common.AppUtils;
+import listeners.PopupOptionClickListener;
+
+/**
+ * One listener for four screens: the chosen constructor fixes actionId, which picks the branch in
+ * onClick and the runtime type of target.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int actionId;
+
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        // Each branch casts target to the type its constructor accepted; both fields are final and
+        // only the constructors set them, so the casts match.
+        switch (actionId) {
+            case 0: {
+                final AboutAct about = (AboutAct) target;
+                about.onBackPressed();
+                break;
+            }
+            case 1:
+            final WebLoadAct webLoad = (WebLoadAct) target;
+                webLoad.onBackPressed();
+                break;
+            case 2: {
+                FileFrg fileFrg = (FileFrg) target;
+                // When adapter.d() is empty the click does nothing.
+                if (fileFrg.adapter.d().size() == 0) {
+                    return;
+                }
+                // Skipped when ClickThrottle reports a rapid click, so repeated taps do not open
+                // several editors.
+                if (!ClickThrottle.isRapidClick()) {
+                    Intent intent = new Intent(fileFrg.getActivity(), EditFileAct.class);
+                    fileFrg.startActivity(intent);
+                }
+                break;
+            }
+            default:
+                // Covers actionId 3; a new popup with gallery and camera options is built on every
+                // click.
+                final MediaMenuFrg fragment = (MediaMenuFrg) target;
+                final PopupWindow defaultPopCamera = new PopupWindow();
+                defaultPopCamera.setContentView(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.pop_menu_view,null));
+                // Together with setFocusable, a touch outside the popup or the back key dismisses
+                // it.
+                defaultPopCamera.setOutsideTouchable(true);
+                int height = AppUtils.dp2px(App.instance,90); // 转化dp
+                defaultPopCamera.setHeight(height);
+                int width = AppUtils.dp2px(App.instance,154);
+                defaultPopCamera.setWidth(width);
+                defaultPopCamera.setElevation(10);
+                defaultPopCamera.setFocusable(true);
+                // Shifted right by 154dp, the popup's own width, and up by 30dp from the anchor
+                // view.
+                defaultPopCamera.showAsDropDown(view, AppUtils.dp2px(App.instance,154), -AppUtils.dp2px(App.instance,30),85);
+                // Option index 0 is gallery and 1 is camera; each listener also receives the
+                // popup.
+                defaultPopCamera.getContentView().findViewById(R.id.ll_gallery).setOnClickListener
+                        (new PopupOptionClickListener(fragment, defaultPopCamera, 0));
+                defaultPopCamera.getContentView().findViewById(R.id.ll_camera).setOnClickListener
+                        (new PopupOptionClickListener(fragment, defaultPopCamera, 1));
+                break;
+        }
+    }
+
+    public ActionClickListener(AboutAct target) {
+        actionId = 0;
+        this.target = target;
+    }
+
+    public ActionClickListener(WebLoadAct target) {
+        actionId = 1;
+        this.target = target;
+    }
+
+    public ActionClickListener(FileFrg target) {
+        actionId = 2;
+        this.target = target;
+    }
+
+    public ActionClickListener(MediaMenuFrg target) {
+        actionId = 3;
+        this.target = target;
+    }
+
+}

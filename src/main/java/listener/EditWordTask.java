@@ -1,0 +1,106 @@
+package listener;
+
+import android.os.Environment;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.daldanex.app.act.EditWordAct;
+import com.daldanex.app.app.App;
+import com.daldanex.app.bean.FileBean;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import app.helper.DocumentUtils;
+import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * actionId picks the step: 0 focuses the editor, 1 saves the document and PDF, any other value
+ * runs afterSave.
+ */
+public final class EditWordTask implements Runnable {
+
+    public final int actionId;
+
+    public final EditWordAct activity;
+
+    @Override
+    public final void run() {
+        EditWordAct wordAct = activity;
+        switch (this.actionId) {
+            case 0: {
+                wordAct.editor.requestFocus();
+                com.blankj.utilcode.util.d_2.b(wordAct);
+                break;
+            }
+            case 1:
+                // Saved as JSON, with the line spacing multiplier under "space" and the editor
+                // HTML under "content".
+                JsonObject jsonObject = new JsonObject();
+                jsonObject.addProperty("space", wordAct.editor.getARE().getLineSpacingMultiplier());
+                jsonObject.addProperty("content", wordAct.editor.getHtml());
+                String fileName = DocumentUtils.nextWordFileName();
+                FileBean fileBean = wordAct.fileBean;
+                // New or original documents get a generated name; other documents keep their name
+                // and so are overwritten.
+                if (fileBean != null && fileBean.isOriginal==false) {
+                    fileName = fileBean.name;
+                }
+                String content = jsonObject.toString();
+                // Write the JSON content into the documents directory, replacing any existing file
+                writeFile: {
+                    try {
+                        File externalFilesDir = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
+                        if (!externalFilesDir.exists()) {
+                            externalFilesDir.mkdir();
+                        }
+                        File file = new File(externalFilesDir, fileName);
+                        if (!file.exists()) {
+                            if (!file.createNewFile()) {
+                                Log.e(DocumentUtils.class.getSimpleName(),
+                                        file.getAbsolutePath() + "\u521b\u5efa\u5931\u8d25");
+                                // Leaving the block skips only the JSON write; the PDF export and
+                                // the event below still run.
+                                break writeFile;
+                            }
+                        } else {
+                            // An existing file is deleted and recreated; if recreation fails the
+                            // JSON write is skipped.
+                            file.delete();
+                            if (!file.createNewFile()) {
+                                Log.e(DocumentUtils.class.getSimpleName(),
+                                        file.getAbsolutePath() + "\u521b\u5efa\u5931\u8d25");
+                                break writeFile;
+                            }
+                        }
+                        FileWriter writer = new FileWriter(file);
+                        writer.write(content);
+                        writer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        Log.e(DocumentUtils.class.getSimpleName(), e.getMessage());
+                    }
+                }
+                // The PDF is captured from the editor's scroll view and uses the same file name.
+                DocumentUtils.savePdf(DocumentUtils.captureScrollView(wordAct.editor.getmAreScrollView()), fileName);
+                MessageEvent messageEvent = new MessageEvent();
+                // Posted after every save attempt, whether or not the JSON write succeeded.
+                messageEvent.type = 8;
+                EventBus.getDefault().post(messageEvent);
+                // runOnUiThread ensures afterSave, step 2, runs on the UI thread whichever thread
+                // ran this save.
+                wordAct.runOnUiThread(new EditWordTask(wordAct,2));
+                break;
+            default:
+                EditWordAct.afterSave(wordAct);
+        }
+    }
+
+    public EditWordTask(EditWordAct target,int index) {
+        actionId = index;
+        activity = target;
+    }
+
+}

@@ -1,0 +1,43 @@
+package recycler.scroll;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+/**
+ * Forwards every scroll callback to p first, then to each listener in q, in that order.
+ */
+public class RecyclerScrollDispatcher extends RecyclerView.OnScrollListener {
+
+    public final EasyRecyclerView recyclerView;
+
+    public RecyclerScrollDispatcher(EasyRecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // p may be null, but q is iterated unchecked and must never be null.
+        if (this.recyclerView.p != null) {
+            // The inner RecyclerView argument is passed on, not the EasyRecyclerView held in the
+            // field.
+            this.recyclerView.p.onScrollStateChanged(recyclerView, newState);
+        }
+        for (RecyclerView.OnScrollListener listener : this.recyclerView.q) {
+            listener.onScrollStateChanged(recyclerView, newState);
+        }
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (this.recyclerView.p != null) {
+            this.recyclerView.p.onScrolled(recyclerView, dx, dy);
+        }
+        for (RecyclerView.OnScrollListener listener : this.recyclerView.q) {
+            listener.onScrolled(recyclerView, dx, dy);
+        }
+    }
+}
