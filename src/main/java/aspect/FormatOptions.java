@@ -29,7 +29,7 @@ public class FormatOptions {
         FULL.showParams          = true;
         FULL.showModifiers       = false;
         FULL.shortenDeclaringClass = false;
-        SIMPLE.kind = 1;
+        FULL.kind = 1;
         
         COMPACT                     = new FormatOptions();
         COMPACT.shortenReturnType   = false;

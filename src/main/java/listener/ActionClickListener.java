@@ -14,7 +14,7 @@ import com.daldanex.app.frg.FileFrg;
 import com.daldanex.app.frg.MediaMenuFrg;
 
 import app.helper.ClickThrottle;
-import common.AppUtils;
+import util.AppUtils;
 import listeners.PopupOptionClickListener;
 
 /**
@@ -64,15 +64,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Together with setFocusable, a touch outside the popup or the back key dismisses
                 // it.
                 defaultPopCamera.setOutsideTouchable(true);
-                int height = AppUtils.dp2px(App.instance,90); // 转化dp
+                int height = AppUtils.dpToPx(90, App.instance); // 转化dp
                 defaultPopCamera.setHeight(height);
-                int width = AppUtils.dp2px(App.instance,154);
+                int width = AppUtils.dpToPx(154, App.instance);
                 defaultPopCamera.setWidth(width);
                 defaultPopCamera.setElevation(10);
                 defaultPopCamera.setFocusable(true);
                 // Shifted right by 154dp, the popup's own width, and up by 30dp from the anchor
                 // view.
-                defaultPopCamera.showAsDropDown(view, AppUtils.dp2px(App.instance,154), -AppUtils.dp2px(App.instance,30),85);
+                defaultPopCamera.showAsDropDown(view, AppUtils.dpToPx(154, App.instance), -AppUtils.dpToPx(30, App.instance),85);
                 // Option index 0 is gallery and 1 is camera; each listener also receives the
                 // popup.
                 defaultPopCamera.getContentView().findViewById(R.id.ll_gallery).setOnClickListener

@@ -12,7 +12,7 @@ public final class ActivitySelectAllListener implements KeyboardPopup.KeyboardLi
     @Override
     public void onResult(boolean p1) {
         // Passes the dialog's choice unchanged to exitOrSave for this activity.
-        EditWordAct.exitOrSave(activity, p1);
+        EditWordAct.handleSaveChoice(activity, p1);
     }
 
     public ActivitySelectAllListener(EditWordAct inst,int id) {

@@ -34,7 +34,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // apply() stores the flag asynchronously; MainAct starts without waiting for the
                 // write.
-                AppConfig.getPreferences().edit().putBoolean("userAgree", true).apply();
+                AppConfig.getAppConfig().edit().putBoolean("userAgree", true).apply();
                 lauancher.startActivity(new Intent(lauancher, MainAct.class));
                 lauancher.finish();
                 break;
@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 LaunchAct rawTarget = (LaunchAct) target;
                 dialog.dismiss();
                 // Declining records false and closes the launch screen without opening MainAct.
-                AppConfig.getPreferences().edit().putBoolean("userAgree", false).apply();
+                AppConfig.getAppConfig().edit().putBoolean("userAgree", false).apply();
                 rawTarget.finish();
                 break;
             default:

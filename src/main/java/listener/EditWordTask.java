@@ -32,7 +32,7 @@ public final class EditWordTask implements Runnable {
         switch (this.actionId) {
             case 0: {
                 wordAct.editor.requestFocus();
-                com.blankj.utilcode.util.d_2.b(wordAct);
+                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(wordAct);
                 break;
             }
             case 1:
@@ -94,7 +94,7 @@ public final class EditWordTask implements Runnable {
                 wordAct.runOnUiThread(new EditWordTask(wordAct,2));
                 break;
             default:
-                EditWordAct.afterSave(wordAct);
+                EditWordAct.closeAfterSave(wordAct);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.biggerlens.wordedit.R;
 import com.daldanex.app.act.EditWordAct;
 
-import common.AppUtils;
+import util.AppUtils;
 
 public final class RenameEditorActionListener implements TextView.OnEditorActionListener {
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.helper.ConfirmDialog;
 import app.helper.DocumentUtils;
-import common.AppUtils;
+import util.AppUtils;
 
 /**
  * After confirmation, deletes every checked file, then resets the selection controls and reloads

@@ -96,6 +96,6 @@ public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallba
         // 通知适配器数据已更新，刷新UI
         fontMenuFrg.sizeAdapter.notifyDataSetChanged();
         // 调用监听器回调，应用选中的字号
-        fontSizeListener.onFontSizeSelected(bean.size);
+        fontSizeListener.setFontSize(bean.size);
     }
 }

@@ -12,13 +12,13 @@ import com.daldanex.app.frg.FontMenuFrg;
 import org.greenrobot.eventbus.EventBus;
 
 import editor.toolbar.ColorListener;
-import events.MessageEvent;
+import event.MessageEvent;
 
 /**
  * Handles taps in the color grid. The last position opens the custom color page instead of
  * selecting a color.
  */
-public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, FontColorFrg.ColorPickListener {
+public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, FontColorFrg.ColorListener {
 
     public final FontMenuFrg fontMenuFrg;
 
@@ -45,7 +45,7 @@ public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, F
                 FontColorFrg frg = new FontColorFrg();
                 // The picker gets a new listener sharing this menu and color listener, so a color
                 // picked there reaches the same editor.
-                frg.colorPickListener = new FontColorClickListener(fontMenuFrg, colorListener, 1);
+                frg.colorListener = new FontColorClickListener(fontMenuFrg, colorListener, 1);
                 // The picker is added over fl_action and the menu is hidden, not replaced, so the
                 // menu stays alive with its state.
                 fragmentManager
@@ -68,6 +68,6 @@ public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, F
         FontColorAdapter adapter = fontMenuFrg.colorAdapter;
         adapter.selectedColor = bean.color;
         adapter.notifyDataSetChanged();
-        colorListener.onColorSelected(bean.color);
+        colorListener.setColor(bean.color);
     }
 }

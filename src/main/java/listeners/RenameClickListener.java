@@ -63,7 +63,7 @@ public final class RenameClickListener implements View.OnClickListener {
         // path separator, go on to the file checks.
         if (TextUtils.isEmpty(newName)) {
             // 新名称为空，显示提示信息
-            AppUtils.showMessage(fileFrg.getString(R.string.name_null));
+            AppUtils.showToast(fileFrg.getString(R.string.name_null));
         } else {
             // 执行重命名文件操作
             String oldPath = bean.path;  // 原始文件路径
@@ -76,12 +76,12 @@ public final class RenameClickListener implements View.OnClickListener {
             // Every failure branch shows a message and leaves result false, so the dialog stays
             // open for another try.
             if (!originalFile.exists()) {
-                AppUtils.showMessage(App.instance.getString(R.string.file_no));
+                AppUtils.showToast(App.instance.getString(R.string.file_no));
             } else {
                 // 检查新文件名是否与原文件名相同
                 if (newName.equals(originalFile.getName())) {
                     // 新名称与原名称相同
-                    AppUtils.showMessage(App.instance.getString(R.string.file_name_same));
+                    AppUtils.showToast(App.instance.getString(R.string.file_name_same));
                 } else {
                     // 检查文件名是否被占用
                     File newFile = new File(originalFile.getParent(), newName);
@@ -89,7 +89,7 @@ public final class RenameClickListener implements View.OnClickListener {
                     // as typed. No extension is added, so "a.doc" renamed to "b" becomes "b".
                     if (newFile.exists()) {
                         // 新文件已存在
-                        AppUtils.showMessage(App.instance.getString(R.string.exit_same));
+                        AppUtils.showToast(App.instance.getString(R.string.exit_same));
                     } else {
                         // pdf目录路径
                         String pdfFolderPath = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/pdf";
@@ -103,7 +103,7 @@ public final class RenameClickListener implements View.OnClickListener {
                         // new name "b.doc" gives "b.doc.pdf". If the PDF is missing, neither file
                         // is renamed.
                         if (!originalPdfFile.exists()) {
-                            AppUtils.showMessage(App.instance.getString(R.string.file_no));
+                            AppUtils.showToast(App.instance.getString(R.string.file_no));
                         } else {
                             // 构造新的pdf文件名
                             File newPdfFile = new File(originalPdfFile.getParent(), newName + ".pdf");
@@ -111,7 +111,7 @@ public final class RenameClickListener implements View.OnClickListener {
                             if (newPdfFile.exists()) {
                                 // Both target names are checked to be free before either rename
                                 // runs, so a clash on either one renames nothing.
-                                AppUtils.showMessage(App.instance.getString(R.string.exit_same));
+                                AppUtils.showToast(App.instance.getString(R.string.exit_same));
                             } else {
                                 // 重命名pdf文件
                                 boolean pdfRenamedSuccess = originalPdfFile.renameTo(newPdfFile);
@@ -125,7 +125,7 @@ public final class RenameClickListener implements View.OnClickListener {
                                     // needs both to return true.
                                     result[0] = true;
                                 } else {
-                                    AppUtils.showMessage(App.instance.getString(R.string.rename_fail));
+                                    AppUtils.showToast(App.instance.getString(R.string.rename_fail));
                                 }
                             }
                         }

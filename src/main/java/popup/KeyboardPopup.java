@@ -97,7 +97,7 @@ public class KeyboardPopup extends PopupWindow implements ViewTreeObserver.OnGlo
 
                 // The bottom margin equals the keyboard height in pixels.
                 params.bottomMargin = keyboardHeight;
-                act.barLayout.setLayoutParams(params);
+                act.mainLayout.setLayoutParams(params);
 
                 // The last measured height is saved under "keyBord_height" in the app preferences.
                 AppConfig.getAppConfig().edit().putInt("keyBord_height", keyboardHeight).apply();
@@ -122,7 +122,7 @@ public class KeyboardPopup extends PopupWindow implements ViewTreeObserver.OnGlo
                         (LinearLayoutCompat.LayoutParams)act.mainLayout.getLayoutParams();
 
                 params.bottomMargin = 0;
-                act.barLayout.setLayoutParams(params);
+                act.mainLayout.setLayoutParams(params);
 
                 act.keyButton.setSelected(false);
             }

@@ -19,7 +19,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.spans.a_2;
 
-import display.DisplayUtils;
+import editor.DisplayUtils;
+import util.AppUtils;
 
 /**
  * Inserts an image span from a URI, URL or resource id at the editor's current selection.
@@ -67,7 +68,7 @@ public class ImageItem implements ToolItem {
                 }
                 // Screen width less a 16dp margin, e.g. a 1080px screen with a 48px margin gives
                 // 1032px.
-                int newImageWidth = screenWidth - DisplayUtils.dp2px(context, 16);
+                int newImageWidth = screenWidth - AppUtils.dpToPx(16, context);
 
                 Bitmap bitmap = DisplayUtils.scaleBitmap(resource, newImageWidth);
 

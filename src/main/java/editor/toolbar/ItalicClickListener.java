@@ -2,7 +2,7 @@ package editor.toolbar;
 
 import android.view.View;
 
-import common.AppUtils;
+import util.AppUtils;
 
 /**
  * Italic button click listener

@@ -36,7 +36,7 @@ import com.daldanex.app.bean.ReplaceBean;
 import com.daldanex.app.frg.FontMenuFrg;
 import com.daldanex.app.frg.MediaMenuFrg;
 
-import apputil.AppUtils;
+import util.AppUtils;
 import app.helper.AppConfig;
 import app.helper.DialogButtonListener;
 import app.helper.DocumentUtils;
@@ -56,7 +56,8 @@ import listener.RenameEditorActionListener;
 import manager.ToolManager;
 import popup.KeyboardPopup;
 import popup.ShowPopupTask;
-import textutil.DisplayUtils;
+import toolbar.BoldItem;
+import editor.DisplayUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -186,8 +187,8 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
             case 1:
                 // Mirror of slideOutMain: the bar moves left by the same distance that the back
                 // layout slides in from, both over the same duration.
-                ObjectAnimator rightLeft = ObjectAnimator.ofFloat(barLayout, "translationX", 0F, -com.blankj.utilcode.util.g_2.a());
-                ObjectAnimator rightRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", com.blankj.utilcode.util.g_2.a(), 0F);
+                ObjectAnimator rightLeft = ObjectAnimator.ofFloat(barLayout, "translationX", 0F, -com.blankj.utilcode.util.ScreenUtils.getScreenWidth());
+                ObjectAnimator rightRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), 0F);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(rightLeft, rightRight);
                 set.setDuration(getResources().getInteger(R.integer.dur));
@@ -252,8 +253,8 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
     }
 
     public void slideOutMain() {
-        ObjectAnimator topLeft = ObjectAnimator.ofFloat(barLayout, "translationX", -com.blankj.utilcode.util.g_2.a(), 0F);
-        ObjectAnimator topRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", 0F, com.blankj.utilcode.util.g_2.a());
+        ObjectAnimator topLeft = ObjectAnimator.ofFloat(barLayout, "translationX", -com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), 0F);
+        ObjectAnimator topRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", 0F, com.blankj.utilcode.util.ScreenUtils.getScreenWidth());
         AnimatorSet set = new AnimatorSet();
         set.playTogether(topLeft, topRight);
         set.setDuration(getResources().getInteger(R.integer.dur));
@@ -570,6 +571,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         FontSizeListener fontSizeListener = new FontSizeListener(editor.getARE());
         ColorListener colorListener = new ColorListener(editor.getARE());
         ImageTool imageTool = new ImageTool(this);
+        BoldItem boldItem = new BoldItem(this);
         ItalicItem obliqueItem = new ItalicItem(this);
         UnderlineItem underlineItem = new UnderlineItem(this);
         StrikethroughItem strikethroughItem = new StrikethroughItem(this);
@@ -578,6 +580,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         AlignmentTool alignmentTool3 = new AlignmentTool(Layout.Alignment.ALIGN_OPPOSITE, editor.getARE());
         ImageItem imageItem = new ImageItem(editor.getARE());
         imageTool.editText = editor.getARE();
+        boldItem.editText = editor.getARE();
         obliqueItem.editText = editor.getARE();
         underlineItem.editText = editor.getARE();
         strikethroughItem.editText = editor.getARE();
@@ -587,6 +590,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         // cleared before this editor's tools are stored.
         ToolManager toolManager = ToolManager.getInstance();
         toolManager.imageTool = null;
+        toolManager.boldItem = null;
         toolManager.italicItem = null;
         toolManager.underlineItem = null;
         toolManager.strikethroughItem = null;
@@ -595,6 +599,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         toolManager.fontSizeListener = null;
         toolManager.tools.clear();
         toolManager.imageTool = imageTool;
+        toolManager.boldItem = boldItem;
         toolManager.italicItem = obliqueItem;
         toolManager.underlineItem = underlineItem;
         toolManager.strikethroughItem = strikethroughItem;
@@ -608,6 +613,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         toolManager.tools.add(alignmentTool3);
         toolManager.tools.add(imageItem);
         toolManager.tools.add(imageTool);
+        toolManager.tools.add(boldItem);
         toolManager.tools.add(obliqueItem);
         toolManager.tools.add(underlineItem);
         toolManager.tools.add(strikethroughItem);
@@ -616,9 +622,9 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         // Starts the current line with a normal alignment span. Any alignment spans in the range
         // are removed first, and a zero-width space is inserted when the range is empty.
         Layout.Alignment textAlignment = Layout.Alignment.ALIGN_NORMAL;
-        int lineStart = DisplayUtils.getLineStart(editor.getARE());
-        int selectionStart = DisplayUtils.getSelectionStart(editor.getARE(), lineStart);
-        int selectionEnd = DisplayUtils.getSelectionEnd(editor.getARE(), lineStart);
+        int lineStart = DisplayUtils.getCurrentLine(editor.getARE());
+        int selectionStart = DisplayUtils.getLineStart(editor.getARE(), lineStart);
+        int selectionEnd = DisplayUtils.getLineEnd(editor.getARE(), lineStart);
         Editable editableText = editor.getARE().getEditableText();
         AlignmentSpan.Standard[] spanArr = editableText.getSpans(selectionStart, selectionEnd, AlignmentSpan.Standard.class);
         if (spanArr != null) {
@@ -629,7 +635,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         AlignmentSpan.Standard alignmentSpan = new AlignmentSpan.Standard(textAlignment);
         if (selectionStart == selectionEnd) {
             editableText.insert(selectionStart, "\u200b");
-            DisplayUtils.getSelectionEnd(editor.getARE(), lineStart);
+            DisplayUtils.getLineEnd(editor.getARE(), lineStart);
         }
         editableText.setSpan(alignmentSpan, 0, 0, 18);
         toolManager.fontSizeListener.setFontSize(42);

@@ -60,6 +60,8 @@ public class FileListAdapter extends RecyclerArrayAdapter<FileBean> {
 
         public AppCompatCheckBox checkBox = $(R.id.cb_main);
 
+        public FileListAdapter adapter = FileListAdapter.this;
+
         public FileViewHolder(ViewGroup parent) {
             super(parent, R.layout.file_item);
         }

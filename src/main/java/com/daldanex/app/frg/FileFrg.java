@@ -19,7 +19,7 @@ import com.daldanex.app.bean.FileBean;
 import event.MessageEvent;
 import listener.ActionClickListener;
 import listeners.OpenFileListener;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class FileFrg extends BaseFrg {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMain(MessageEvent event){
-        switch (event.code){
+        switch (event.type){
 
             //加载文件列表
             case 8:
@@ -88,7 +88,7 @@ public class FileFrg extends BaseFrg {
     public final void reloadFiles(){
 
         /** 加载数据 */
-        List<FileBean> beans= AppUtils.loadFiles();
+        List<FileBean> beans= AppUtils.getFileList();
 
         // adapter.c() runs before addAll. Keep this order when changing how reloads work.
         adapter.c();

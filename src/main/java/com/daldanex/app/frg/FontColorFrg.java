@@ -83,7 +83,7 @@ public class FontColorFrg extends BaseFrg {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventMain(MessageEvent event){
-        switch (event.code){
+        switch (event.type){
 
             case 3:
 

@@ -9,7 +9,7 @@ import listeners.FontColorClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
-import toolbar.ColorListener;
+import editor.toolbar.ColorListener;
 
 /**
  * 字体颜色处理.
@@ -33,12 +33,12 @@ public class FontColorItemListener implements RecyclerArrayAdapter.b_2 {
         messageEvent.type = 2;
         EventBus.getDefault().post(messageEvent);
 
-        FontColorFrg.OnColorListener colorListener = frg.colorListener;
+        FontColorFrg.ColorListener colorListener = frg.colorListener;
         if (colorListener != null) {
             int color = frg.colorAdapter.a.get(position).color;
             // The listener must be a FontColorClickListener; any other type fails this cast.
             FontColorClickListener clickListener = (FontColorClickListener) colorListener;
-            FontMenuFrg menuFrg = clickListener.menuFrg;
+            FontMenuFrg menuFrg = clickListener.fontMenuFrg;
             ColorListener colorTool = clickListener.colorListener;
             colorTool.setColor(color);
             FontColorAdapter adapter = menuFrg.colorAdapter;

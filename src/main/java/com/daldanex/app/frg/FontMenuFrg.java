@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import toolbar.BoldClickListener;
 import toolbar.BoldItem;
-import toolbar.ColorListener;
+import editor.toolbar.ColorListener;
 import editor.toolbar.FontSizeListener;
 import editor.toolbar.ItalicClickListener;
 import editor.toolbar.ItalicItem;

@@ -25,7 +25,7 @@ import com.biggerlens.wordedit.R;
 import com.chinalwb.are.fragment.BaseFrg;
 import com.daldanex.app.app.App;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import event.MessageEvent;
 
@@ -76,10 +76,10 @@ public class MediaMenuFrg extends BaseFrg {
                     // The picked image is copied so the editor refers to a file in app storage
                     // rather than to the source URI.
                     String imagePath = copyUriToFile(MediaMenuFrg.this, imageUri);
-                    ToolManager.getInstance().imageTool.insertImage(Uri.fromFile(new File(imagePath)), imageType);
+                    ToolManager.getInstance().imageTool.loadImage(Uri.fromFile(new File(imagePath)), imageType);
                 } else {
                     String imagePath = copyUriToFile(MediaMenuFrg.this, cameraUri);
-                    ToolManager.getInstance().imageTool.insertImage(Uri.fromFile(new File(imagePath)), imageType);
+                    ToolManager.getInstance().imageTool.loadImage(Uri.fromFile(new File(imagePath)), imageType);
                 }
                 MessageEvent messageEvent = new MessageEvent();
                 // Type 11 is posted only after an image has been inserted.
@@ -178,7 +178,7 @@ public class MediaMenuFrg extends BaseFrg {
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // The photo is written to external app storage, so capture is refused while that
                 // storage is not mounted.
-                AppUtils.showMessage(this.getResources().getString(R.string.storage_error));
+                AppUtils.showToast(this.getResources().getString(R.string.storage_error));
             } else {
                 /**
                  * 这里需要一个本地文件传递图片.

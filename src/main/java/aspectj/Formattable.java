@@ -1,0 +1,7 @@
+package aspectj;
+
+/**
+ * Marker for members that can be formatted as text.
+ */
+public interface Formattable {
+}

@@ -1,0 +1,44 @@
+package com.chinalwb.are;
+
+import android.content.Context;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+/**
+ * Stand-in for the rich-text editor library's editor view, which no registry serves: a scroll view
+ * around one AREditText, whose text it gives as HTML.
+ */
+public class AREditor extends FrameLayout {
+
+    private final ScrollView scrollView;
+
+    private final AREditText editText;
+
+    public AREditor(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        editText = new AREditText(context);
+        editText.setGravity(Gravity.TOP | Gravity.START);
+        editText.setBackground(null);
+        scrollView = new ScrollView(context);
+        scrollView.setFillViewport(true);
+        scrollView.addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scrollView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    public AREditText getARE() {
+        return editText;
+    }
+
+    public ScrollView getmAreScrollView() {
+        return scrollView;
+    }
+
+    /** One paragraph per line, so that each line keeps its own alignment. */
+    public String getHtml() {
+        return Html.toHtml(editText.getEditableText(), Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
+    }
+}
