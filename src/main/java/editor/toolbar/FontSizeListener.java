@@ -1,7 +1,6 @@
 package editor.toolbar;
 
 import android.text.Editable;
-import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 
@@ -28,7 +27,7 @@ public class FontSizeListener implements ToolItem {
     @Override
     public void applySelection(Editable editable, int start, int end) {
         if (start >= 0 && end >= 0) {
-            editable.setSpan(new AbsoluteSizeSpan(fontSize), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            editable.setSpan(new AbsoluteSizeSpan(fontSize), start, end, StyleItem.flagsFor(start, end));
         }
     }
 

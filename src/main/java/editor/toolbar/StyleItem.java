@@ -33,7 +33,7 @@ public abstract class StyleItem implements ToolItem {
         }
         Object style = createSpan();
         if (isChecked()) {
-            editable.setSpan(style, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            editable.setSpan(style, start, end, flagsFor(start, end));
             return;
         }
         for (CharacterStyle span : editable.getSpans(start, end, CharacterStyle.class)) {
@@ -50,6 +50,14 @@ public abstract class StyleItem implements ToolItem {
                 editable.setSpan(createSpan(), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
         }
+    }
+
+    /**
+     * A range's span grows with text typed at its end. At a bare cursor the span is empty, and
+     * only an inclusive start keeps the typed text inside it.
+     */
+    public static int flagsFor(int start, int end) {
+        return start == end ? Spanned.SPAN_INCLUSIVE_INCLUSIVE : Spanned.SPAN_EXCLUSIVE_INCLUSIVE;
     }
 
     /**

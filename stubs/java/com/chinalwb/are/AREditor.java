@@ -1,6 +1,7 @@
 package com.chinalwb.are;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -22,7 +23,8 @@ public class AREditor extends FrameLayout {
         super(context, attrs);
         editText = new AREditText(context);
         editText.setGravity(Gravity.TOP | Gravity.START);
-        editText.setBackground(null);
+        // A white page, which the app's PDF capture paints white again
+        editText.setBackgroundColor(Color.WHITE);
         scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
         scrollView.addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
