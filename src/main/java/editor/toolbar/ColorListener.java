@@ -27,7 +27,9 @@ public class ColorListener implements ToolItem {
     @Override
     public void applySelection(Editable editable, int start, int end) {
         if (start >= 0 && end >= 0) {
-            editable.setSpan(new ForegroundColorSpan(color), start, end, StyleItem.flagsFor(start, end));
+            Object span = new ForegroundColorSpan(color);
+            StyleItem.takeOff(editable, start, end, span);
+            editable.setSpan(span, start, end, StyleItem.flagsFor(start, end));
         }
     }
 

@@ -27,7 +27,9 @@ public class FontSizeListener implements ToolItem {
     @Override
     public void applySelection(Editable editable, int start, int end) {
         if (start >= 0 && end >= 0) {
-            editable.setSpan(new AbsoluteSizeSpan(fontSize), start, end, StyleItem.flagsFor(start, end));
+            Object span = new AbsoluteSizeSpan(fontSize);
+            StyleItem.takeOff(editable, start, end, span);
+            editable.setSpan(span, start, end, StyleItem.flagsFor(start, end));
         }
     }
 

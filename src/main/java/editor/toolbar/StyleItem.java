@@ -3,8 +3,12 @@ package editor.toolbar;
 import android.content.Context;
 import android.text.Editable;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.CharacterStyle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 
 /**
  * A character style that a toolbar button turns on and off, such as italic or underline.
@@ -36,20 +40,7 @@ public abstract class StyleItem implements ToolItem {
             editable.setSpan(style, start, end, flagsFor(start, end));
             return;
         }
-        for (CharacterStyle span : editable.getSpans(start, end, CharacterStyle.class)) {
-            if (!isSameStyle(span, style)) {
-                continue;
-            }
-            int spanStart = editable.getSpanStart(span);
-            int spanEnd = editable.getSpanEnd(span);
-            editable.removeSpan(span);
-            if (spanStart < start) {
-                editable.setSpan(createSpan(), spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            }
-            if (spanEnd > end) {
-                editable.setSpan(createSpan(), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            }
-        }
+        takeOff(editable, start, end, style);
     }
 
     /**
@@ -58,6 +49,40 @@ public abstract class StyleItem implements ToolItem {
      */
     public static int flagsFor(int start, int end) {
         return start == end ? Spanned.SPAN_INCLUSIVE_INCLUSIVE : Spanned.SPAN_EXCLUSIVE_INCLUSIVE;
+    }
+
+    /**
+     * Takes the style's spans off the range; their parts outside it keep the style. Spans are
+     * never left nested, as text read back from HTML would show the outer one.
+     */
+    public static void takeOff(Editable editable, int start, int end, Object style) {
+        for (CharacterStyle span : editable.getSpans(start, end, CharacterStyle.class)) {
+            if (!isSameStyle(span, style)) {
+                continue;
+            }
+            int spanStart = editable.getSpanStart(span);
+            int spanEnd = editable.getSpanEnd(span);
+            editable.removeSpan(span);
+            if (spanStart < start) {
+                editable.setSpan(span, spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            if (spanEnd > end) {
+                editable.setSpan(copyOf(span), end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
+        }
+    }
+
+    private static Object copyOf(CharacterStyle span) {
+        if (span instanceof StyleSpan) {
+            return new StyleSpan(((StyleSpan) span).getStyle());
+        } else if (span instanceof ForegroundColorSpan) {
+            return new ForegroundColorSpan(((ForegroundColorSpan) span).getForegroundColor());
+        } else if (span instanceof AbsoluteSizeSpan) {
+            return new AbsoluteSizeSpan(((AbsoluteSizeSpan) span).getSize(), ((AbsoluteSizeSpan) span).getDip());
+        } else if (span instanceof StrikethroughSpan) {
+            return new StrikethroughSpan();
+        }
+        return new UnderlineSpan();
     }
 
     /**

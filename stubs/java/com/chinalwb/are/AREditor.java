@@ -3,6 +3,10 @@ package com.chinalwb.are;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.AlignmentSpan;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -39,8 +43,19 @@ public class AREditor extends FrameLayout {
         return scrollView;
     }
 
-    /** One paragraph per line, so that each line keeps its own alignment. */
+    /**
+     * One paragraph per line. Html writes only alignments that cover whole lines: each alignment
+     * is widened to the lines it touches.
+     */
     public String getHtml() {
-        return Html.toHtml(editText.getEditableText(), Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
+        SpannableStringBuilder text = new SpannableStringBuilder(editText.getText());
+        for (AlignmentSpan span : text.getSpans(0, text.length(), AlignmentSpan.class)) {
+            int start = TextUtils.lastIndexOf(text, '\n', text.getSpanStart(span) - 1) + 1;
+            int end = text.getSpanEnd(span);
+            int lineBreak = TextUtils.indexOf(text, '\n', Math.max(start, end - 1));
+            text.removeSpan(span);
+            text.setSpan(span, start, lineBreak < 0 ? text.length() : lineBreak + 1, Spanned.SPAN_PARAGRAPH);
+        }
+        return Html.toHtml(text, Html.TO_HTML_PARAGRAPH_LINES_INDIVIDUAL);
     }
 }
