@@ -51,6 +51,10 @@ public final class Docs {
 
     /** Opens the editor on the bean (null: a new document named as MainAct names it) and waits until it has loaded. */
     public static EditWordAct open(FileBean bean) throws Exception {
+        return openController(bean).get();
+    }
+
+    public static ActivityController<EditWordAct> openController(FileBean bean) throws Exception {
         if (bean == null) {
             bean = new FileBean();
             bean.name = App.instance.getString(R.string.word_name, 1);
@@ -59,7 +63,7 @@ public final class Docs {
                 new Intent(App.instance, EditWordAct.class).putExtra("bean", bean)).setup();
         EditWordAct act = controller.get();
         Ui.await(() -> !act.progressHud.isShowing());
-        return act;
+        return controller;
     }
 
     /** The soft keyboard comes up, 200 pixels high, as the keyboard popup measures it. */
@@ -67,6 +71,15 @@ public final class Docs {
         Rect frame = new Rect();
         act.savePopup.contentView.getWindowVisibleDisplayFrame(frame);
         act.savePopup.maxBottom = frame.bottom + 200;
+        act.savePopup.onGlobalLayout();
+        Ui.idle();
+    }
+
+    /** The soft keyboard goes down again. */
+    public static void keyboardDown(EditWordAct act) {
+        Rect frame = new Rect();
+        act.savePopup.contentView.getWindowVisibleDisplayFrame(frame);
+        act.savePopup.maxBottom = frame.bottom;
         act.savePopup.onGlobalLayout();
         Ui.idle();
     }

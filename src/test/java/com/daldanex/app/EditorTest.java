@@ -228,8 +228,7 @@ public class EditorTest {
         assertEquals(200, AppConfig.getAppConfig().getInt("keyBord_height", 0));
         assertTrue(act.keyButton.isSelected() && act.keyboardVisible && act.hasChanges);
 
-        act.savePopup.maxBottom -= 200;
-        act.savePopup.onGlobalLayout();
+        Docs.keyboardDown(act);
         assertFalse(act.keyButton.isSelected() || act.keyboardVisible);
         Ui.tap(act, R.id.ib_font);
         assertEquals(View.VISIBLE, act.actionLayout.getVisibility());
