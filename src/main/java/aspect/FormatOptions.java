@@ -48,7 +48,7 @@ public class FormatOptions {
             }
             Class c = types[i];
             // Parameter types follow shortenReturnType, not shortenDeclaringClass.
-            buf.append(formatClassName(c, c.getName(), shortenReturnType));                     
+            buf.append(formatClassName(c, c == null ? null : c.getName(), shortenReturnType));                     
         }
     }
 

@@ -10,13 +10,17 @@ import com.daldanex.app.act.EditWordAct;
 import com.daldanex.app.app.App;
 import com.daldanex.app.bean.FileBean;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 
 /** Documents on disk and the editor around them, for the tests. */
 public final class Docs {
@@ -54,7 +58,13 @@ public final class Docs {
         return openController(bean).get();
     }
 
+    /** FileProvider keeps its roots for the process, while each test has new app folders. */
+    public static void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
     public static ActivityController<EditWordAct> openController(FileBean bean) throws Exception {
+        forgetFileProviderRoots();
         if (bean == null) {
             bean = new FileBean();
             bean.name = App.instance.getString(R.string.word_name, 1);
