@@ -26,11 +26,7 @@ public class ColorListener implements ToolItem {
 
     @Override
     public void applySelection(Editable editable, int start, int end) {
-        if (start >= 0 && end >= 0) {
-            Object span = new ForegroundColorSpan(color);
-            StyleItem.takeOff(editable, start, end, span);
-            editable.setSpan(span, start, end, StyleItem.flagsFor(start, end));
-        }
+        StyleItem.restyle(editable, start, end, new ForegroundColorSpan(color));
     }
 
     @Override

@@ -32,15 +32,11 @@ public abstract class StyleItem implements ToolItem {
      */
     @Override
     public void applySelection(Editable editable, int start, int end) {
-        if (start < 0 || end < 0) {
-            return;
-        }
-        Object style = createSpan();
         if (isChecked()) {
-            editable.setSpan(style, start, end, flagsFor(start, end));
-            return;
+            restyle(editable, start, end, createSpan());
+        } else if (start >= 0 && end >= 0) {
+            takeOff(editable, start, end, createSpan());
         }
-        takeOff(editable, start, end, style);
     }
 
     /**
@@ -49,6 +45,16 @@ public abstract class StyleItem implements ToolItem {
      */
     public static int flagsFor(int start, int end) {
         return start == end ? Spanned.SPAN_INCLUSIVE_INCLUSIVE : Spanned.SPAN_EXCLUSIVE_INCLUSIVE;
+    }
+
+    /**
+     * Puts the span over the range in place of the spans of its style there.
+     */
+    public static void restyle(Editable editable, int start, int end, Object span) {
+        if (start >= 0 && end >= 0) {
+            takeOff(editable, start, end, span);
+            editable.setSpan(span, start, end, flagsFor(start, end));
+        }
     }
 
     /**
