@@ -3,6 +3,7 @@ package com.daldanex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.biggerlens.wordedit.R;
@@ -227,9 +229,12 @@ public class EditorTest {
         Docs.keyboardUp(act);
         assertEquals(200, AppConfig.getAppConfig().getInt("keyBord_height", 0));
         assertTrue(act.keyButton.isSelected() && act.keyboardVisible && act.hasChanges);
+        assertEquals(200, ((ViewGroup.MarginLayoutParams) act.mainLayout.getLayoutParams()).bottomMargin);
+        assertNotSame(act.mainLayout.getLayoutParams(), act.barLayout.getLayoutParams());
 
         Docs.keyboardDown(act);
         assertFalse(act.keyButton.isSelected() || act.keyboardVisible);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) act.mainLayout.getLayoutParams()).bottomMargin);
         Ui.tap(act, R.id.ib_font);
         assertEquals(View.VISIBLE, act.actionLayout.getVisibility());
         assertEquals(200, act.actionLayout.getLayoutParams().height);
@@ -241,6 +246,9 @@ public class EditorTest {
         assertTrue(act.keyButton.isSelected());
         InputMethodManager input = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
         assertTrue(shadowOf(input).isSoftInputVisible());
+        Docs.keyboardUp(act);
+        Ui.tap(act, R.id.ib_key);
+        assertFalse(shadowOf(input).isSoftInputVisible());
     }
 
     @Test
