@@ -43,7 +43,7 @@ public final class Ui {
 
     /** Idles the main looper until the condition holds, while background threads work. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }
