@@ -78,18 +78,19 @@ public final class Docs {
 
     /** The soft keyboard comes up, 200 pixels high, as the keyboard popup measures it. */
     public static void keyboardUp(EditWordAct act) {
-        Rect frame = new Rect();
-        act.savePopup.contentView.getWindowVisibleDisplayFrame(frame);
-        act.savePopup.maxBottom = frame.bottom + 200;
-        act.savePopup.onGlobalLayout();
-        Ui.idle();
+        keyboard(act, 200);
     }
 
     /** The soft keyboard goes down again. */
     public static void keyboardDown(EditWordAct act) {
+        keyboard(act, 0);
+    }
+
+    /** The popup's visible frame ends the keyboard's height above the tallest frame seen. */
+    private static void keyboard(EditWordAct act, int height) {
         Rect frame = new Rect();
         act.savePopup.contentView.getWindowVisibleDisplayFrame(frame);
-        act.savePopup.maxBottom = frame.bottom;
+        act.savePopup.maxBottom = frame.bottom + height;
         act.savePopup.onGlobalLayout();
         Ui.idle();
     }

@@ -110,7 +110,7 @@ public class FontMenuTest {
     @Test
     public void sizeGridMarksAndAppliesTheSize() {
         View sizes = menu.getView().findViewById(R.id.rv_size);
-        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) sizes).getChildAt(0);
+        RecyclerView grid = Ui.recycler(sizes);
         assertEquals(6, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         int size = Integer.parseInt(act.getResources().getStringArray(R.array.size_values)[2]);
         Ui.tap(Ui.item(sizes, 2));
@@ -123,7 +123,7 @@ public class FontMenuTest {
     @Test
     public void colourGridAndTheMoreColoursPage() {
         View colours = menu.getView().findViewById(R.id.rv_color);
-        RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) colours).getChildAt(0);
+        RecyclerView grid = Ui.recycler(colours);
         assertEquals(7, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         int red = Color.parseColor(act.getResources().getStringArray(R.array.color_values)[2]);
         Ui.tap(Ui.item(colours, 2));
@@ -136,7 +136,7 @@ public class FontMenuTest {
         Ui.idleFor(1000);
         assertEquals(0f, act.topBackLayout.getTranslationX(), 0f);
         View page = more.getView().findViewById(R.id.rv_color);
-        assertEquals(6, ((GridLayoutManager) ((RecyclerView) ((android.view.ViewGroup) page).getChildAt(0)).getLayoutManager()).getSpanCount());
+        assertEquals(6, ((GridLayoutManager) Ui.recycler(page).getLayoutManager()).getSpanCount());
         int picked = Color.parseColor(act.getResources().getStringArray(R.array.color_values2)[4]);
         Ui.tap(Ui.item(page, 4));
         Ui.idleFor(1000);

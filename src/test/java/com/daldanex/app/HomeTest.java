@@ -57,7 +57,7 @@ public class HomeTest {
         assertTrue(temp1.contains("<img src=\\\"" + Uri.fromFile(picture) + "\\\""));
         assertFalse(temp1.contains("imagePath"));
 
-        RecyclerView list = (RecyclerView) ((android.view.ViewGroup) main.findViewById(R.id.rv_main)).getChildAt(0);
+        RecyclerView list = Ui.recycler(main.findViewById(R.id.rv_main));
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(4, list.getAdapter().getItemCount());
         for (int i = 0; i < 4; i++) {

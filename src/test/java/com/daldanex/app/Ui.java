@@ -55,7 +55,7 @@ public final class Ui {
 
     /** The item view at the adapter position of a list (EasyRecyclerView or RecyclerView). */
     public static View item(View list, int position) {
-        RecyclerView recycler = list instanceof RecyclerView ? (RecyclerView) list : (RecyclerView) ((ViewGroup) list).getChildAt(0);
+        RecyclerView recycler = recycler(list);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getTop() + recycler.getMeasuredHeight());
@@ -63,7 +63,12 @@ public final class Ui {
     }
 
     public static int count(View list) {
-        return ((RecyclerView) ((ViewGroup) list).getChildAt(0)).getAdapter().getItemCount();
+        return recycler(list).getAdapter().getItemCount();
+    }
+
+    /** The RecyclerView of a list: the list itself, or the one inside an EasyRecyclerView. */
+    public static RecyclerView recycler(View list) {
+        return list instanceof RecyclerView ? (RecyclerView) list : (RecyclerView) ((ViewGroup) list).getChildAt(0);
     }
 
     public static Intent nextStarted(Activity activity) {
