@@ -2,6 +2,7 @@ package com.daldanex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,8 @@ public class HomeTest {
         Ui.tap(Ui.item(list, position));
         Intent open = Ui.nextStarted(main);
         assertEquals(EditWordAct.class.getName(), open.getComponent().getClassName());
+        Ui.item(list, position).performClick();
+        assertNull("a rapid second tap starts nothing", Ui.nextStarted(main));
         FileBean bean = (FileBean) open.getSerializableExtra("bean");
         assertEquals(temp1, bean.name);
         String template = Docs.read(new File(bean.path));

@@ -12,6 +12,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.util.Map;
 
+import app.helper.ClickThrottle;
+
 /**
  * The chosen constructor fixes the job: a template tap on the home page, or the result of the
  * media menu's permission request.
@@ -29,10 +31,13 @@ public final class b_2 implements RecyclerArrayAdapter.b_2, ActivityResultCallba
     }
 
     /**
-     * Opens the tapped template in the editor under the "bean" extra.
+     * Opens the tapped template in the editor under the "bean" extra; a rapid second tap is dropped.
      */
     @Override
     public void b(int position) {
+        if (ClickThrottle.isRapidClick()) {
+            return;
+        }
         HomeFrg homeFrg = (HomeFrg) target;
         FileBean bean = homeFrg.adapter.a.get(position);
         homeFrg.startActivity(new Intent(homeFrg.getActivity(), EditWordAct.class).putExtra("bean", bean));
