@@ -169,7 +169,8 @@ public class EditorTest {
         ToolManager.getInstance().imageItem.insertImageSpan(new a_2(act, bitmap, Uri.fromFile(picture)));
         Docs.backAndSave(act);
 
-        EditWordAct reopened = Docs.open(Docs.bean(new File(Docs.documents(), act.getString(R.string.word_name, 1))));
+        File saved = new File(Docs.documents(), act.getString(R.string.word_name, 1));
+        EditWordAct reopened = Docs.open(Docs.bean(saved));
         Spanned back = reopened.editor.getARE().getText();
         String again = back.toString();
         assertEquals(Typeface.BOLD, span(back, again.indexOf("bold"), StyleSpan.class).getStyle());
@@ -182,6 +183,10 @@ public class EditorTest {
         ImageSpan[] images = back.getSpans(0, back.length(), ImageSpan.class);
         assertEquals(1, images.length);
         assertEquals(Uri.fromFile(picture).toString(), images[0].getSource());
+
+        Docs.keyboardUp(reopened);
+        Docs.backAndSave(reopened);
+        assertEquals("saving and reopening again adds nothing", again, text(Docs.open(Docs.bean(saved))));
     }
 
     /** The last span of the type over the character at the offset. */

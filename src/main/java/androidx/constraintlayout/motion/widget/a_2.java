@@ -46,6 +46,11 @@ public final class a_2 implements Runnable {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             return drawable;
         }, null);
+        // The editor already starts with the zero-width space that the saved text starts with,
+        // and the line break that closes the last paragraph is no line of the document.
+        int start = spanned.length() > 0 && spanned.charAt(0) == '\u200B' ? 1 : 0;
+        int end = spanned.length() > start && spanned.charAt(spanned.length() - 1) == '\n' ? spanned.length() - 1 : spanned.length();
+        spanned = (Spanned) spanned.subSequence(start, end);
         activity.runOnUiThread(new ContentAppendTask(activity, bean, spanned));
     }
 }
