@@ -40,6 +40,44 @@ public abstract class StyleItem implements ToolItem {
     }
 
     /**
+     * Whether the item's style covers every character of the selection; at a bare cursor, whether
+     * text typed there would take it.
+     */
+    public boolean covers(Spanned text, int selStart, int selEnd) {
+        Object style = createSpan();
+        int start = Math.min(selStart, selEnd);
+        int end = Math.max(selStart, selEnd);
+        if (start == end) {
+            for (CharacterStyle span : text.getSpans(start, end, CharacterStyle.class)) {
+                int flags = text.getSpanFlags(span) & Spanned.SPAN_POINT_MARK_MASK;
+                boolean startTakes = text.getSpanStart(span) < start
+                        || flags == Spanned.SPAN_INCLUSIVE_EXCLUSIVE || flags == Spanned.SPAN_INCLUSIVE_INCLUSIVE;
+                boolean endTakes = text.getSpanEnd(span) > start
+                        || flags == Spanned.SPAN_EXCLUSIVE_INCLUSIVE || flags == Spanned.SPAN_INCLUSIVE_INCLUSIVE;
+                if (isSameStyle(span, style) && startTakes && endTakes) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        // Spans of the style may lie side by side: each step goes to the furthest end among the
+        // spans over the first character not yet covered.
+        for (int covered = start; covered < end; ) {
+            int reach = covered;
+            for (CharacterStyle span : text.getSpans(covered, covered + 1, CharacterStyle.class)) {
+                if (isSameStyle(span, style) && text.getSpanStart(span) <= covered) {
+                    reach = Math.max(reach, text.getSpanEnd(span));
+                }
+            }
+            if (reach == covered) {
+                return false;
+            }
+            covered = reach;
+        }
+        return true;
+    }
+
+    /**
      * A range's span grows with text typed at its end. At a bare cursor the span is empty, and
      * only an inclusive start keeps the typed text inside it.
      */

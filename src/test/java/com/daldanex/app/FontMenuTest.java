@@ -97,6 +97,23 @@ public class FontMenuTest {
     }
 
     @Test
+    public void styleMarksFollowTheSelection() {
+        int world = hello + 6;
+        editText.getText().setSpan(new StyleSpan(Typeface.ITALIC), world, world + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        editText.setSelection(world + 2);
+        assertTrue(menu.italicLayout.isSelected() && !menu.boldLayout.isSelected());
+        editText.setSelection(hello + 2);
+        assertFalse(menu.italicLayout.isSelected());
+        editText.setSelection(hello + 2, world + 2);
+        assertFalse("partly italic", menu.italicLayout.isSelected());
+
+        editText.setSelection(world, world + 5);
+        assertTrue(menu.italicLayout.isSelected());
+        Ui.tap(menu.italicLayout);
+        assertEquals(0, editText.getText().getSpans(world, world + 5, StyleSpan.class).length);
+    }
+
+    @Test
     public void stylingOffPartOfARangeKeepsTheRest() {
         Ui.tap(menu.boldLayout);
         editText.setSelection(hello + 1, hello + 3);
