@@ -1,6 +1,7 @@
 package com.daldanex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /** Find and replace in the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,15 @@ public class FindReplaceTest {
         Ui.tap(act.replaceConfirmText);
         assertEquals(act.getString(R.string.name_null), ShadowToast.getTextOfLatestToast());
         assertTrue(act.editor.getARE().getText().toString().contains("cat"));
+    }
+
+    @Test
+    public void backClosesTheSearchAndSavesNoHighlight() throws Exception {
+        search("aa");
+        Docs.backAndSave(act);
+        assertEquals(View.GONE, act.searchAllLayout.getVisibility());
+        String saved = Docs.read(new File(Docs.documents(), act.getString(R.string.word_name, 1)));
+        assertFalse(saved.contains("background-color"));
     }
 
     @Test

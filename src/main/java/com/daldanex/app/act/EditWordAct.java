@@ -360,6 +360,11 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
+        // With the search bar up, type 10 closes it and takes the highlights off, so that what is
+        // saved holds none.
+        MessageEvent closeSearch = new MessageEvent();
+        closeSearch.type = 10;
+        EventBus.getDefault().post(closeSearch);
         // A document counts as blank when its HTML has no image and its text is empty after
         // removing newlines and zero-width spaces. The zero-width space inserted in onCreate
         // therefore does not count as content.
