@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -150,7 +151,7 @@ public class EditorTest {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         EditWordAct act = Docs.open(null);
-        Docs.type(act, "bold italic under strike red\ncentre");
+        Docs.type(act, "bold italic under strike red big\ncentre");
         String all = text(act);
         Editable text = act.editor.getARE().getEditableText();
         Object[][] styles = {{"bold", new StyleSpan(Typeface.BOLD)}, {"italic", new StyleSpan(Typeface.ITALIC)},
@@ -161,6 +162,8 @@ public class EditorTest {
         }
         act.editor.getARE().setSelection(all.indexOf("red"), all.indexOf("red") + 3);
         ToolManager.getInstance().colorListener.setColor(Color.RED);
+        act.editor.getARE().setSelection(all.indexOf("big"), all.indexOf("big") + 3);
+        ToolManager.getInstance().fontSizeListener.setFontSize(54);
         int centre = all.indexOf("centre");
         text.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), centre, all.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         act.editor.getARE().setLineSpacing(0, 2f);
@@ -177,7 +180,7 @@ public class EditorTest {
         assertEquals(Typeface.ITALIC, span(back, again.indexOf("italic"), StyleSpan.class).getStyle());
         assertNotNull(span(back, again.indexOf("under"), UnderlineSpan.class));
         assertNotNull(span(back, again.indexOf("strike"), StrikethroughSpan.class));
-        assertEquals(Color.RED, span(back, again.indexOf("red"), ForegroundColorSpan.class).getForegroundColor());
+        assertColourAndSize(back);
         assertEquals(Layout.Alignment.ALIGN_CENTER, span(back, again.indexOf("centre"), AlignmentSpan.class).getAlignment());
         assertEquals(2f, reopened.editor.getARE().getLineSpacingMultiplier(), 0f);
         ImageSpan[] images = back.getSpans(0, back.length(), ImageSpan.class);
@@ -186,7 +189,25 @@ public class EditorTest {
 
         Docs.keyboardUp(reopened);
         Docs.backAndSave(reopened);
-        assertEquals("saving and reopening again adds nothing", again, text(Docs.open(Docs.bean(saved))));
+        EditWordAct second = Docs.open(Docs.bean(saved));
+        assertEquals("saving and reopening again adds nothing", again, text(second));
+        assertColourAndSize(second.editor.getARE().getText());
+        Docs.keyboardUp(second);
+        Docs.backAndSave(second);
+        String file = Docs.read(saved);
+        EditWordAct third = Docs.open(Docs.bean(saved));
+        Docs.keyboardUp(third);
+        Docs.backAndSave(third);
+        assertEquals(file, Docs.read(saved));
+    }
+
+    /** The red word and the word set to 54 px are drawn so, and the rest at the 42 px default. */
+    private static void assertColourAndSize(Spanned text) {
+        String all = text.toString();
+        assertEquals(Color.RED, span(text, all.indexOf("red"), ForegroundColorSpan.class).getForegroundColor());
+        assertEquals(Color.BLACK, span(text, all.indexOf("big"), ForegroundColorSpan.class).getForegroundColor());
+        assertEquals(54, span(text, all.indexOf("big"), AbsoluteSizeSpan.class).getSize());
+        assertEquals(42, span(text, all.indexOf("red"), AbsoluteSizeSpan.class).getSize());
     }
 
     /** The last span of the type over the character at the offset. */
