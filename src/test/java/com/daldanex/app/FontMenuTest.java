@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -195,5 +196,13 @@ public class FontMenuTest {
         editText.setLineSpacing(0, 3f);
         controller.pause().resume();
         assertTrue(menu.line3Text.isSelected() && !menu.line2Text.isSelected());
+    }
+
+    @Test
+    public void aRecreatedEditorRestoresTheMenuOnItsNewEditor() {
+        controller.recreate();
+        EditWordAct again = controller.get();
+        FontMenuFrg restored = (FontMenuFrg) again.getSupportFragmentManager().findFragmentByTag(FontMenuFrg.class.getName());
+        assertSame(again.editor.getARE(), restored.editText);
     }
 }

@@ -20,6 +20,7 @@ import com.biggerlens.wordedit.R;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.fragment.BaseFrg;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.daldanex.app.act.EditWordAct;
 import com.daldanex.app.adapter.FontColorAdapter;
 import com.daldanex.app.adapter.FontSizeAdapter;
 import com.daldanex.app.bean.FontColorBean;
@@ -82,6 +83,13 @@ public class FontMenuFrg extends BaseFrg {
      */
     public FontMenuFrg(AREditText editText) {
         this.editText = editText;
+    }
+
+    /**
+     * For the fragment manager, which restores the fragment after the activity is recreated;
+     * onCreateView then takes the new activity's editor.
+     */
+    public FontMenuFrg() {
     }
 
     /**
@@ -215,6 +223,9 @@ public class FontMenuFrg extends BaseFrg {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.font_menu_page, container, false);
+        if (editText == null) {
+            editText = ((EditWordAct) requireActivity()).editor.getARE();
+        }
         // Paired with unregister in onDestroyView, so the bus holds no reference to this fragment
         // once its views are gone.
         EventBus.getDefault().register((Object)this);
