@@ -100,6 +100,10 @@ public class MediaTest {
         assertEquals("image/*", pick.intent.getType());
 
         File picked = new File(act.getCacheDir(), "picked.png");
+        shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Ui.idleFor(500);
+        assertEquals("a picture that can't be copied", 0, images().length);
+        assertFalse(act.hasChanges);
         writePicture(new java.io.FileOutputStream(picked));
         shadowOf(act).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertInsertedOnACentredLine();

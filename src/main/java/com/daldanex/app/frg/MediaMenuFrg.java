@@ -64,7 +64,8 @@ public class MediaMenuFrg extends BaseFrg {
         @Override
         public void onActivityResult(ActivityResult result) {
             com.chinalwb.are.spans.a_2.a_3 imageType = com.chinalwb.are.spans.a_2.a_3.URI;
-            // A cancelled or failed result inserts nothing and posts no event.
+            // A cancelled or failed result, or a copy that fails, inserts nothing and posts no
+            // event.
             if (result.getResultCode() == Activity.RESULT_OK) {
                 // 从相册则复制选取的图片，从相机则复制拍摄的图片.
                 if (mode == DEFAULT_MODE) {
@@ -76,9 +77,15 @@ public class MediaMenuFrg extends BaseFrg {
                     // The picked image is copied so the editor refers to a file in app storage
                     // rather than to the source URI.
                     String imagePath = copyUriToFile(MediaMenuFrg.this, imageUri);
+                    if (imagePath == null) {
+                        return;
+                    }
                     ToolManager.getInstance().imageTool.loadImage(Uri.fromFile(new File(imagePath)), imageType);
                 } else {
                     String imagePath = copyUriToFile(MediaMenuFrg.this, cameraUri);
+                    if (imagePath == null) {
+                        return;
+                    }
                     ToolManager.getInstance().imageTool.loadImage(Uri.fromFile(new File(imagePath)), imageType);
                 }
                 MessageEvent messageEvent = new MessageEvent();
