@@ -106,12 +106,13 @@ public class MediaMenuFrg extends BaseFrg {
     public static String copyUriToFile(MediaMenuFrg frg, Uri imageUri) {
         // newPath stays null unless the whole copy completes.
         String newPath = null;
+        InputStream is = null;
         try {
             // The file name comes from the current time in milliseconds and always ends in .png,
             // whatever the source format.
             String path = frg.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + System.currentTimeMillis() + ".png";
             // 输入流
-            InputStream is = frg.requireContext().getContentResolver().openInputStream(imageUri);
+            is = frg.requireContext().getContentResolver().openInputStream(imageUri);
             // 输出流
             OutputStream os = new FileOutputStream(path);
             BufferedInputStream bis = null;
@@ -133,6 +134,8 @@ public class MediaMenuFrg extends BaseFrg {
                 closeQuietly(bos);
             }
         } catch (FileNotFoundException e) {
+            // The output file could not be opened: the input is closed here.
+            closeQuietly(is);
             e.printStackTrace();
         }
 
