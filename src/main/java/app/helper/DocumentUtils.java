@@ -109,9 +109,9 @@ public class DocumentUtils {
                 return;
             }
             if (file.createNewFile()) {
-                FileWriter fw = new FileWriter(file);
-                fw.write(content);
-                fw.close();
+                try (FileWriter fw = new FileWriter(file)) {
+                    fw.write(content);
+                }
             } else {
                 Log.e(DocumentUtils.class.getSimpleName(), file.getAbsolutePath() + "创建失败");
             }
@@ -182,8 +182,8 @@ public class DocumentUtils {
             tempFileDir.delete();
         }
 
-        try {
-            document.writeTo(new FileOutputStream(tempFileDir));
+        try (FileOutputStream out = new FileOutputStream(tempFileDir)) {
+            document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
         }
