@@ -3,6 +3,7 @@ package listener;
 import android.os.Environment;
 import android.util.Log;
 
+import com.biggerlens.wordedit.R;
 import com.google.gson.JsonObject;
 import com.daldanex.app.act.EditWordAct;
 import com.daldanex.app.app.App;
@@ -14,11 +15,12 @@ import java.io.IOException;
 
 import app.helper.DocumentUtils;
 import event.MessageEvent;
+import util.AppUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * actionId picks the step: 0 focuses the editor, 1 saves the document and PDF, any other value
- * runs afterSave.
+ * actionId picks the step: 0 focuses the editor, 1 saves the document and PDF, 3 reports a save
+ * that failed, any other value runs afterSave.
  */
 public final class EditWordTask implements Runnable {
 
@@ -49,6 +51,8 @@ public final class EditWordTask implements Runnable {
                     fileName = fileBean.name;
                 }
                 String content = jsonObject.toString();
+                // Set once the JSON is in the file; without it nothing below runs.
+                boolean written = false;
                 // Write the JSON content into the documents directory, replacing any existing file
                 writeFile: {
                     try {
@@ -61,13 +65,12 @@ public final class EditWordTask implements Runnable {
                             if (!file.createNewFile()) {
                                 Log.e(DocumentUtils.class.getSimpleName(),
                                         file.getAbsolutePath() + "\u521b\u5efa\u5931\u8d25");
-                                // Leaving the block skips only the JSON write; the PDF export and
-                                // the event below still run.
+                                // Leaving the block skips the JSON write, and the save fails.
                                 break writeFile;
                             }
                         } else {
                             // An existing file is deleted and recreated; if recreation fails the
-                            // JSON write is skipped.
+                            // save fails.
                             file.delete();
                             if (!file.createNewFile()) {
                                 Log.e(DocumentUtils.class.getSimpleName(),
@@ -75,23 +78,34 @@ public final class EditWordTask implements Runnable {
                                 break writeFile;
                             }
                         }
-                        FileWriter writer = new FileWriter(file);
-                        writer.write(content);
-                        writer.close();
+                        try (FileWriter writer = new FileWriter(file)) {
+                            writer.write(content);
+                        }
+                        written = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                         Log.e(DocumentUtils.class.getSimpleName(), e.getMessage());
                     }
                 }
+                if (!written) {
+                    wordAct.runOnUiThread(new EditWordTask(wordAct, 3));
+                    break;
+                }
                 // The PDF is captured from the editor's scroll view and uses the same file name.
                 DocumentUtils.savePdf(DocumentUtils.captureScrollView(wordAct.editor.getmAreScrollView()), fileName);
                 MessageEvent messageEvent = new MessageEvent();
-                // Posted after every save attempt, whether or not the JSON write succeeded.
+                // Posted once the document is written.
                 messageEvent.type = 8;
                 EventBus.getDefault().post(messageEvent);
                 // runOnUiThread ensures afterSave, step 2, runs on the UI thread whichever thread
                 // ran this save.
                 wordAct.runOnUiThread(new EditWordTask(wordAct,2));
+                break;
+            case 3:
+                // The editor stays open with its text, and says that nothing was saved.
+                wordAct.progressHud.dismiss();
+                wordAct.editor.getARE().setFocusableInTouchMode(true);
+                AppUtils.showToast(App.instance.getString(R.string.save_fail));
                 break;
             default:
                 EditWordAct.closeAfterSave(wordAct);

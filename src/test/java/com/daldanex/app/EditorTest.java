@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -108,6 +109,24 @@ public class EditorTest {
         assertTrue(json.get("content").getAsString().contains("First line"));
         assertTrue(Docs.pdf(name).length() > 0);
         assertTrue(posted.contains(8));
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void aSaveThatCantWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
+        EventBus.getDefault().register(this);
+        EditWordAct act = Docs.open(null);
+        Docs.type(act, "Kept");
+        File documents = Docs.documents();
+        assertTrue(documents.delete());
+        Docs.write(documents, "");
+        act.onBackPressed();
+        Ui.idle();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        Ui.await(() -> !act.progressHud.isShowing());
+        assertEquals(act.getString(R.string.save_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing() || posted.contains(8));
+        assertTrue(act.editor.getARE().isFocusable());
         EventBus.getDefault().unregister(this);
     }
 
