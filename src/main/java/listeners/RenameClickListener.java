@@ -125,6 +125,10 @@ public final class RenameClickListener implements View.OnClickListener {
                                     // needs both to return true.
                                     result[0] = true;
                                 } else {
+                                    // The one that was renamed goes back, so the document and its
+                                    // PDF keep one name.
+                                    if (pdfRenamedSuccess) newPdfFile.renameTo(originalPdfFile);
+                                    if (originalRenamedSuccess) newFile.renameTo(originalFile);
                                     AppUtils.showToast(App.instance.getString(R.string.rename_fail));
                                 }
                             }
