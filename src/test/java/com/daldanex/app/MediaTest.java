@@ -81,7 +81,8 @@ public class MediaTest {
         int at = text.getSpanStart(image);
         assertEquals('\n', text.charAt(at - 1));
         assertEquals('\n', text.charAt(at + 1));
-        assertEquals(Layout.Alignment.ALIGN_CENTER, text.getSpans(at, at + 1, AlignmentSpan.class)[0].getAlignment());
+        AlignmentSpan[] alignments = text.getSpans(at, at + 1, AlignmentSpan.class);
+        assertEquals(Layout.Alignment.ALIGN_CENTER, alignments[alignments.length - 1].getAlignment());
         int width = DisplayUtils.getScreenSize(act)[0] - AppUtils.dpToPx(16, act);
         assertEquals(width, image.getDrawable().getBounds().width());
         assertTrue(image.getSource().endsWith(".png"));

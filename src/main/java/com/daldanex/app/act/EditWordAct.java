@@ -640,9 +640,9 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         AlignmentSpan.Standard alignmentSpan = new AlignmentSpan.Standard(textAlignment);
         if (selectionStart == selectionEnd) {
             editableText.insert(selectionStart, "\u200b");
-            DisplayUtils.getLineEnd(editor.getARE(), lineStart);
+            selectionEnd = DisplayUtils.getLineEnd(editor.getARE(), lineStart);
         }
-        editableText.setSpan(alignmentSpan, 0, 0, 18);
+        editableText.setSpan(alignmentSpan, selectionStart, selectionEnd, 18);
         toolManager.fontSizeListener.setFontSize(42);
         // Each line read is preceded by a line separator, so lines "a","b" become "\na\nb". A read
         // error is printed and keeps whatever lines were read before it.
