@@ -76,7 +76,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     boolean allSelected = true;
                     // The loop stops at the first unchecked file. An empty list leaves allSelected
                     // true, so the text becomes cancel_all.
-                    for (FileBean file : activity.adapter.d()) {
+                    for (FileBean file : activity.adapter.getAllData()) {
                         if (!file.isChecked) {
                             allSelected = false;
                             break;

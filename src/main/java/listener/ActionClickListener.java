@@ -43,8 +43,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 2: {
                 FileFrg fileFrg = (FileFrg) target;
-                // When adapter.d() is empty the click does nothing.
-                if (fileFrg.adapter.d().size() == 0) {
+                // When adapter.getAllData() is empty the click does nothing.
+                if (fileFrg.adapter.getAllData().size() == 0) {
                     return;
                 }
                 // Skipped when ClickThrottle reports a rapid click, so repeated taps do not open

@@ -23,7 +23,7 @@ public final class SelectAllListener implements ConfirmDialog.ConfirmCallback {
         EditFileAct editFile = activity;
         // A false result leaves files and UI untouched.
         if (p1 == true) {
-            List<FileBean> list = editFile.adapter.d();
+            List<FileBean> list = editFile.adapter.getAllData();
             int i = 0;
             while (i < list.size()) {
                 FileBean bean = list.get(i);
@@ -39,8 +39,8 @@ public final class SelectAllListener implements ConfirmDialog.ConfirmCallback {
             editFile.shareLayout.setAlpha((float) 0.4);
             // The list is fetched after the deletions, so removed files are left out.
             List<FileBean> fileBeans = AppUtils.getFileList();
-            editFile.adapter.c();
-            editFile.adapter.b(fileBeans);
+            editFile.adapter.clear();
+            editFile.adapter.addAll(fileBeans);
         }
     }
 

@@ -16,7 +16,7 @@ import editor.toolbar.FontSizeListener;
  * 1. 文件操作：实现确认对话框回调，处理文件删除确认
  * 2. 字体操作：实现字号适配器回调，处理字号选择
  */
-public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallback, RecyclerArrayAdapter.b_2 {
+public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallback, RecyclerArrayAdapter.OnItemClickListener {
     /* 目标对象，根据不同用途指定不同类型 */
     public final Object target;
     
@@ -30,7 +30,7 @@ public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallba
      */
     public ActionCallbackListener(FileFrg fileFrg, FileBean fileBean) {
         // Each constructor pairs target and data for one interface only. A file pair works only in
-        // onResult and a font pair only in b; the other method throws ClassCastException.
+        // onResult and a font pair only in onItemClick; the other method throws ClassCastException.
         this.target = fileFrg;       // 设置目标为文件列表Fragment
         this.data = fileBean;          // 设置回调数据为文件操作数据
     }
@@ -62,13 +62,13 @@ public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallba
             FileListAdapter adapter = fileFrg.adapter;
             // The index is taken before removal so the notification reports the row's old slot. If
             // the bean is not found, remove returns false and nothing is notified.
-            int position = adapter.a.indexOf(fileBean);
+            int position = adapter.items.indexOf(fileBean);
             // Removal and notification run under the same lock.
-            synchronized (adapter.e) {
-                if (adapter.a.remove(fileBean)) {
-                    if (adapter.f) {
+            synchronized (adapter.lock) {
+                if (adapter.items.remove(fileBean)) {
+                    if (adapter.notifyOnChange) {
                         // 列表位置需加上头部项数量
-                        adapter.notifyItemRemoved(adapter.b.size() + position);
+                        adapter.notifyItemRemoved(adapter.headers.size() + position);
                     }
                 }
             }
@@ -82,7 +82,7 @@ public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallba
      * @param position 被点击的字号项位置
      */
     @Override
-    public void b(int position) {
+    public void onItemClick(int position) {
         // 获取字体菜单Fragment和字体大小监听器
         FontMenuFrg fontMenuFrg = (FontMenuFrg) target;
         // The selected size is stored before notifyDataSetChanged, so the rebound rows show the
@@ -90,7 +90,7 @@ public final class ActionCallbackListener implements ConfirmDialog.ConfirmCallba
         FontSizeListener fontSizeListener = (FontSizeListener) data;
         
         // 获取点击位置的字号数据
-        FontSizeBean bean = fontMenuFrg.sizeAdapter.a.get(position);
+        FontSizeBean bean = fontMenuFrg.sizeAdapter.items.get(position);
         // 更新适配器中的选中字号
         fontMenuFrg.sizeAdapter.selectedSize = bean.size;
         // 通知适配器数据已更新，刷新UI

@@ -18,7 +18,7 @@ import event.MessageEvent;
  * Handles taps in the color grid. The last position opens the custom color page instead of
  * selecting a color.
  */
-public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, FontColorFrg.ColorListener {
+public final class FontColorClickListener implements RecyclerArrayAdapter.OnItemClickListener, FontColorFrg.ColorListener {
 
     public final FontMenuFrg fontMenuFrg;
 
@@ -34,9 +34,9 @@ public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, F
      * opens the picker and positions 0 to 8 pick a color.
      */
     @Override
-    public void b(int position) {
+    public void onItemClick(int position) {
         // 最后一项用于打开自定义颜色页面
-        if (position == fontMenuFrg.colorAdapter.d().size() - 1) {
+        if (position == fontMenuFrg.colorAdapter.getAllData().size() - 1) {
 
             FragmentManager fragmentManager = fontMenuFrg.getFragmentManager();
             // With no FragmentManager, the tap is swallowed, and the return below still skips
@@ -64,7 +64,7 @@ public final class FontColorClickListener implements RecyclerArrayAdapter.b_2, F
             return;
         }
 
-        FontColorBean bean = fontMenuFrg.colorAdapter.a.get(position);
+        FontColorBean bean = fontMenuFrg.colorAdapter.items.get(position);
         FontColorAdapter adapter = fontMenuFrg.colorAdapter;
         adapter.selectedColor = bean.color;
         adapter.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import app.helper.ClickThrottle;
  * 1. 处理文件项点击事件
  * 2. 打开文件编辑器
  */
-public final class OpenFileListener implements RecyclerArrayAdapter.b_2 {
+public final class OpenFileListener implements RecyclerArrayAdapter.OnItemClickListener {
     /* 文件列表Fragment实例，用于访问列表数据和操作工具方法 */
     public final FileFrg fileFrg;
     
@@ -36,7 +36,7 @@ public final class OpenFileListener implements RecyclerArrayAdapter.b_2 {
      * @param position 被点击的文件项在列表中的位置索引
      */
     @Override
-    public void b(int position) {
+    public void onItemClick(int position) {
     	// 防止快速连续点击
         if (ClickThrottle.isRapidClick()) {
             // A click that ClickThrottle reports as rapid is dropped. Otherwise the bean goes to
@@ -44,7 +44,7 @@ public final class OpenFileListener implements RecyclerArrayAdapter.b_2 {
             return;
         }
         // 获取点击位置的文件数据对象
-        FileBean bean = fileFrg.adapter.a.get(position);
+        FileBean bean = fileFrg.adapter.items.get(position);
         // 创建Intent启动文件编辑器页面
         Intent intent = new Intent(fileFrg.getActivity(), EditWordAct.class)
                 .putExtra("bean", bean);  // 传递文件数据对象到编辑页面

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 /**
- * Forwards every scroll callback to p first, then to each listener in q, in that order.
+ * Forwards every scroll callback to scrollListener first, then to each of scrollListeners, in that
+ * order.
  */
 public class RecyclerScrollDispatcher extends RecyclerView.OnScrollListener {
 
@@ -19,13 +20,14 @@ public class RecyclerScrollDispatcher extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // p may be null, but q is iterated unchecked and must never be null.
-        if (this.recyclerView.p != null) {
+        // scrollListener may be null, but scrollListeners is iterated unchecked and must never be
+        // null.
+        if (this.recyclerView.scrollListener != null) {
             // The inner RecyclerView argument is passed on, not the EasyRecyclerView held in the
             // field.
-            this.recyclerView.p.onScrollStateChanged(recyclerView, newState);
+            this.recyclerView.scrollListener.onScrollStateChanged(recyclerView, newState);
         }
-        for (RecyclerView.OnScrollListener listener : this.recyclerView.q) {
+        for (RecyclerView.OnScrollListener listener : this.recyclerView.scrollListeners) {
             listener.onScrollStateChanged(recyclerView, newState);
         }
     }
@@ -33,10 +35,10 @@ public class RecyclerScrollDispatcher extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (this.recyclerView.p != null) {
-            this.recyclerView.p.onScrolled(recyclerView, dx, dy);
+        if (this.recyclerView.scrollListener != null) {
+            this.recyclerView.scrollListener.onScrolled(recyclerView, dx, dy);
         }
-        for (RecyclerView.OnScrollListener listener : this.recyclerView.q) {
+        for (RecyclerView.OnScrollListener listener : this.recyclerView.scrollListeners) {
             listener.onScrolled(recyclerView, dx, dy);
         }
     }

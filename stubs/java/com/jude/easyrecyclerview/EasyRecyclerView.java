@@ -14,13 +14,13 @@ import recycler.scroll.RecyclerScrollDispatcher;
 
 /**
  * Stand-in for the list library's recycler view, which no registry serves: a frame around one
- * RecyclerView, whose scroll events go to p and then to each listener in q.
+ * RecyclerView, whose scroll events go to scrollListener and then to each of scrollListeners.
  */
 public class EasyRecyclerView extends FrameLayout {
 
-    public RecyclerView.OnScrollListener p;
+    public RecyclerView.OnScrollListener scrollListener;
 
-    public List<RecyclerView.OnScrollListener> q = new ArrayList<>();
+    public List<RecyclerView.OnScrollListener> scrollListeners = new ArrayList<>();
 
     private final RecyclerView recyclerView;
 

@@ -16,24 +16,22 @@ import java.util.List;
  */
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    /** Item click listener. */
-    public interface b_2 {
-        void b(int position);
+    public interface OnItemClickListener {
+        void onItemClick(int position);
     }
 
-    /** The items. */
-    public List<T> a = new ArrayList<>();
+    public List<T> items = new ArrayList<>();
 
     /** The header views, shown before the items. */
-    public List<Object> b = new ArrayList<>();
+    public List<Object> headers = new ArrayList<>();
 
     /** Guards the items. */
-    public final Object e = new Object();
+    public final Object lock = new Object();
 
     /** Whether a change of the items redraws the list. */
-    public boolean f = true;
+    public boolean notifyOnChange = true;
 
-    public b_2 d;
+    public OnItemClickListener itemClickListener;
 
     public RecyclerArrayAdapter(Context context) {
     }
@@ -44,40 +42,28 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return 0;
     }
 
-    public void c() {
-        synchronized (e) {
-            a.clear();
+    public void clear() {
+        synchronized (lock) {
+            items.clear();
         }
-        if (f) {
+        if (notifyOnChange) {
             notifyDataSetChanged();
         }
     }
 
-    public void clear() {
-        c();
-    }
-
-    public void b(Collection<? extends T> items) {
+    public void addAll(Collection<? extends T> added) {
         int start;
-        synchronized (e) {
-            start = a.size();
-            a.addAll(items);
+        synchronized (lock) {
+            start = items.size();
+            items.addAll(added);
         }
-        if (f) {
-            notifyItemRangeInserted(b.size() + start, items.size());
+        if (notifyOnChange) {
+            notifyItemRangeInserted(headers.size() + start, added.size());
         }
-    }
-
-    public void addAll(Collection<? extends T> items) {
-        b(items);
-    }
-
-    public List<T> d() {
-        return a;
     }
 
     public List<T> getAllData() {
-        return a;
+        return items;
     }
 
     @NonNull
@@ -85,9 +71,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
         holder.itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition() - b.size();
-            if (d != null && position >= 0) {
-                d.b(position);
+            int position = holder.getBindingAdapterPosition() - headers.size();
+            if (itemClickListener != null && position >= 0) {
+                itemClickListener.onItemClick(position);
             }
         });
         return holder;
@@ -96,16 +82,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
-        holder.setData(a.get(position - b.size()));
+        holder.setData(items.get(position - headers.size()));
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getViewType(position - b.size());
+        return getViewType(position - headers.size());
     }
 
     @Override
     public int getItemCount() {
-        return b.size() + a.size();
+        return headers.size() + items.size();
     }
 }

@@ -18,7 +18,7 @@ import app.helper.ClickThrottle;
  * The chosen constructor fixes the job: a template tap on the home page, or the result of the
  * media menu's permission request.
  */
-public final class b_2 implements RecyclerArrayAdapter.b_2, ActivityResultCallback<Map<String, Boolean>> {
+public final class b_2 implements RecyclerArrayAdapter.OnItemClickListener, ActivityResultCallback<Map<String, Boolean>> {
 
     public final Object target;
 
@@ -34,12 +34,12 @@ public final class b_2 implements RecyclerArrayAdapter.b_2, ActivityResultCallba
      * Opens the tapped template in the editor under the "bean" extra; a rapid second tap is dropped.
      */
     @Override
-    public void b(int position) {
+    public void onItemClick(int position) {
         if (ClickThrottle.isRapidClick()) {
             return;
         }
         HomeFrg homeFrg = (HomeFrg) target;
-        FileBean bean = homeFrg.adapter.a.get(position);
+        FileBean bean = homeFrg.adapter.items.get(position);
         homeFrg.startActivity(new Intent(homeFrg.getActivity(), EditWordAct.class).putExtra("bean", bean));
     }
 

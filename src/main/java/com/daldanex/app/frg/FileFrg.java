@@ -54,7 +54,7 @@ public class FileFrg extends BaseFrg {
         recyclerView.setAdapter(adapter =new FileListAdapter(getActivity()));
 
         //设置监听器
-        adapter.d=new OpenFileListener(this,0);
+        adapter.itemClickListener=new OpenFileListener(this,0);
         adapter.itemActionListener=new OpenFileListener(this,1);
 
         editButton.setOnClickListener(new ActionClickListener(this));
@@ -90,8 +90,8 @@ public class FileFrg extends BaseFrg {
         /** 加载数据 */
         List<FileBean> beans= AppUtils.getFileList();
 
-        // adapter.c() runs before addAll. Keep this order when changing how reloads work.
-        adapter.c();
+        // adapter.clear() runs before addAll. Keep this order when changing how reloads work.
+        adapter.clear();
 
         adapter.addAll(beans);
     }

@@ -56,7 +56,7 @@ public class FontColorFrg extends BaseFrg {
 
         colorList.setAdapter(colorAdapter =new SubFontColorAdapter(getActivity()));
 
-        colorAdapter.d=new FontColorItemListener(this);
+        colorAdapter.itemClickListener=new FontColorItemListener(this);
 
         String[] colors=getResources().getStringArray(R.array.color_values2);
 

@@ -14,7 +14,7 @@ import editor.toolbar.ColorListener;
 /**
  * 字体颜色处理.
  */
-public class FontColorItemListener implements RecyclerArrayAdapter.b_2 {
+public class FontColorItemListener implements RecyclerArrayAdapter.OnItemClickListener {
 
     public final FontColorFrg frg;
 
@@ -23,10 +23,10 @@ public class FontColorItemListener implements RecyclerArrayAdapter.b_2 {
     }
 
     /**
-     * position indexes frg.colorAdapter.a, so it must be a valid position in that list.
+     * position indexes frg.colorAdapter.items, so it must be a valid position in that list.
      */
     @Override
-    public void b(int position) {
+    public void onItemClick(int position) {
         // 消息提交.
         MessageEvent messageEvent = new MessageEvent();
         // Type 2 is posted first, whether or not a listener is set.
@@ -35,7 +35,7 @@ public class FontColorItemListener implements RecyclerArrayAdapter.b_2 {
 
         FontColorFrg.ColorListener colorListener = frg.colorListener;
         if (colorListener != null) {
-            int color = frg.colorAdapter.a.get(position).color;
+            int color = frg.colorAdapter.items.get(position).color;
             // The listener must be a FontColorClickListener; any other type fails this cast.
             FontColorClickListener clickListener = (FontColorClickListener) colorListener;
             FontMenuFrg menuFrg = clickListener.fontMenuFrg;

@@ -287,8 +287,8 @@ public class FontMenuFrg extends BaseFrg {
         underlineItem.view = underlineLayout;
         underlineLayout.setOnClickListener(new UnderlineClickListener(underlineItem));
 
-        sizeAdapter.d = new ActionCallbackListener(this, fontSizeListener);
-        colorAdapter.d = new FontColorClickListener(this, colorListener, 0);
+        sizeAdapter.itemClickListener = new ActionCallbackListener(this, fontSizeListener);
+        colorAdapter.itemClickListener = new FontColorClickListener(this, colorListener, 0);
 
         String[] fontSizes;
         // Only the language is compared, so any Chinese locale, simplified or traditional, shows
@@ -312,7 +312,7 @@ public class FontMenuFrg extends BaseFrg {
             fontSize.size = fontSizeValue;
             fontSizeList.add(fontSize);
         }
-        sizeAdapter.b(fontSizeList);
+        sizeAdapter.addAll(fontSizeList);
 
         String[] fontColors = getResources().getStringArray(R.array.color_values);
         ArrayList<FontColorBean> fontColorList = new ArrayList<>();
@@ -323,7 +323,7 @@ public class FontMenuFrg extends BaseFrg {
             fontColorBean.color = Color.parseColor(fontColor);
             fontColorList.add(fontColorBean);
         }
-        colorAdapter.b(fontColorList);
+        colorAdapter.addAll(fontColorList);
 
         return view;
     }

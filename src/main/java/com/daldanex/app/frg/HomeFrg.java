@@ -46,7 +46,7 @@ public class HomeFrg extends BaseFrg {
         adapter = new ModelAdapter(this.getActivity());
         mainRecycler.setAdapter(adapter);
         // 列表点击.
-        adapter.d = new b_2(this);
+        adapter.itemClickListener = new b_2(this);
         View setLayout = rootView.findViewById(R.id.iv_set);
         //点击事件处理.
         setLayout.setOnClickListener(new SettingsClickListener(this));
@@ -61,8 +61,8 @@ public class HomeFrg extends BaseFrg {
         }
         File[] fileArray = importFile.listFiles();
         if (fileArray == null || fileArray.length <= 0) {
-            adapter.c();
-            adapter.b(new ArrayList<>());
+            adapter.clear();
+            adapter.addAll(new ArrayList<>());
             return rootView;
         }
         List<FileBean> fileList = new ArrayList<>();
@@ -88,11 +88,11 @@ public class HomeFrg extends BaseFrg {
             fileBean.isOriginal = true;
             fileList.add(fileBean);
         }
-        adapter.c();
+        adapter.clear();
         // listFiles gives no guaranteed order, so this only flips whatever order the file system
         // returned.
         Collections.reverse(fileList);
-        adapter.b(fileList);
+        adapter.addAll(fileList);
         return rootView;
     }
 }
