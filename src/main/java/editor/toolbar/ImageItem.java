@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chinalwb.are.AREditText;
-import com.chinalwb.are.spans.a_2;
+import com.chinalwb.are.spans.AreImageSpan;
 
 import editor.DisplayUtils;
 import util.AppUtils;
@@ -56,7 +56,7 @@ public class ImageItem implements ToolItem {
      * when the bitmap arrives.
      */
     public void loadImage(final Object uriOrUrl,
-                          final a_2.a_3 type) {
+                          final AreImageSpan.ImageType type) {
 
         SimpleTarget<Bitmap> simpleTarget = new SimpleTarget<Bitmap>() {
             @Override
@@ -72,15 +72,15 @@ public class ImageItem implements ToolItem {
 
                 Bitmap bitmap = DisplayUtils.scaleBitmap(resource, newImageWidth);
 
-                a_2 imageSpan = null;
+                AreImageSpan imageSpan = null;
 
-                if (type == a_2.a_3.URI)  {
+                if (type == AreImageSpan.ImageType.URI)  {
 
-                    imageSpan = new a_2(context, bitmap, (Uri) uriOrUrl);
+                    imageSpan = new AreImageSpan(context, bitmap, (Uri) uriOrUrl);
 
-                } else if (type == a_2.a_3.URL) {
+                } else if (type == AreImageSpan.ImageType.URL) {
 
-                    imageSpan = new a_2(context, bitmap, (String) uriOrUrl);
+                    imageSpan = new AreImageSpan(context, bitmap, (String) uriOrUrl);
                 }
 
                 if (imageSpan != null) {
@@ -89,23 +89,23 @@ public class ImageItem implements ToolItem {
             }
         };
 
-        if (type == a_2.a_3.URI) {
+        if (type == AreImageSpan.ImageType.URI) {
 
             glideManager.asBitmap()
                     .load((Uri)uriOrUrl)
                     .centerCrop()
                     .into(simpleTarget);
 
-        } else if (type == a_2.a_3.URL) {
+        } else if (type == AreImageSpan.ImageType.URL) {
 
             glideManager.asBitmap()
                     .load((String)uriOrUrl)
                     .centerCrop()
                     .into(simpleTarget);
-        } else if (type == a_2.a_3.RES)  {
+        } else if (type == AreImageSpan.ImageType.RES)  {
 
             // No download here, so the span is inserted immediately.
-            a_2 imageSpan = new a_2(context, (int)uriOrUrl);
+            AreImageSpan imageSpan = new AreImageSpan(context, (int)uriOrUrl);
             insertImageSpan(imageSpan);
         }
     }

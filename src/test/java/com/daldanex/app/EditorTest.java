@@ -28,7 +28,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.biggerlens.wordedit.R;
-import com.chinalwb.are.spans.a_2;
+import com.chinalwb.are.spans.AreImageSpan;
 import com.daldanex.app.act.EditWordAct;
 import com.daldanex.app.bean.FileBean;
 import com.google.gson.JsonObject;
@@ -188,7 +188,7 @@ public class EditorTest {
         act.editor.getARE().setLineSpacing(0, 2f);
         act.editor.getARE().setSelection(text.length());
         Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-        ToolManager.getInstance().imageItem.insertImageSpan(new a_2(act, bitmap, Uri.fromFile(picture)));
+        ToolManager.getInstance().imageItem.insertImageSpan(new AreImageSpan(act, bitmap, Uri.fromFile(picture)));
         Docs.backAndSave(act);
 
         File saved = new File(Docs.documents(), act.getString(R.string.word_name, 1));

@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 
 import com.biggerlens.wordedit.R;
 import com.chinalwb.are.fragment.BaseFrg;
+import com.chinalwb.are.spans.AreImageSpan;
 import com.daldanex.app.app.App;
 
 import util.AppUtils;
@@ -63,7 +64,7 @@ public class MediaMenuFrg extends BaseFrg {
     public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            com.chinalwb.are.spans.a_2.a_3 imageType = com.chinalwb.are.spans.a_2.a_3.URI;
+            AreImageSpan.ImageType imageType = AreImageSpan.ImageType.URI;
             // A cancelled or failed result, or a copy that fails, inserts nothing and posts no
             // event.
             if (result.getResultCode() == Activity.RESULT_OK) {

@@ -9,26 +9,26 @@ import android.text.style.ImageSpan;
  * Stand-in for the rich-text editor library's image span: an image span that remembers where its
  * picture came from, so that the HTML of the text keeps the image.
  */
-public class a_2 extends ImageSpan {
+public class AreImageSpan extends ImageSpan {
 
     /** Where the picture comes from. */
-    public enum a_3 {
+    public enum ImageType {
         URI, URL, RES
     }
 
     private final String source;
 
-    public a_2(Context context, Bitmap bitmap, Uri uri) {
+    public AreImageSpan(Context context, Bitmap bitmap, Uri uri) {
         super(context, bitmap);
         this.source = uri.toString();
     }
 
-    public a_2(Context context, Bitmap bitmap, String url) {
+    public AreImageSpan(Context context, Bitmap bitmap, String url) {
         super(context, bitmap);
         this.source = url;
     }
 
-    public a_2(Context context, int resourceId) {
+    public AreImageSpan(Context context, int resourceId) {
         super(context, resourceId);
         this.source = "android.resource://" + context.getPackageName() + "/" + resourceId;
     }
