@@ -28,9 +28,9 @@ public final class ContentAppendTask implements Runnable {
         // Spacing is set before the append so the new text is laid out with it; extra spacing is 0
         // and the multiplier comes from the file.
         wordAct.editor.getARE().setLineSpacing(0, stringBean.space);
-        AREditText.f_3 = false;
+        AREditText.monitoring = false;
         wordAct.editor.getARE().getEditableText().append(spans);
-        AREditText.f_3 = true;
+        AREditText.monitoring = true;
         wordAct.editor.getARE().requestLayout();
         String contentHtml = wordAct.editor.getARE().getText().toString();
         if (TextUtils.isEmpty(contentHtml) == false) {

@@ -17,7 +17,7 @@ import util.AppUtils;
 public class AREditText extends AppCompatEditText {
 
     /** The flag the app clears while it appends a whole document, and sets again after. */
-    public static boolean f_3 = true;
+    public static boolean monitoring = true;
 
     public AREditText(Context context) {
         super(context);
