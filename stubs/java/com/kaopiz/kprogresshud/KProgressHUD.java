@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import util.AppUtils;
 
 /**
- * Stand-in for the progress HUD library, which no registry serves: shows a spinner (e_2) on a dark
+ * Stand-in for the progress HUD library, which no registry serves: shows a spinner (SpinView) on a dark
  * square in a dialog over a dimmed screen.
  */
 public class KProgressHUD {
@@ -45,7 +45,7 @@ public class KProgressHUD {
     }
 
     public KProgressHUD setStyle(Style style) {
-        e_2 spinner = new e_2(context);
+        SpinView spinner = new SpinView(context);
         int size = AppUtils.dpToPx(40, context);
         frame.removeAllViews();
         frame.addView(spinner, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));

@@ -7,44 +7,45 @@ import android.graphics.RectF;
 import android.view.View;
 import util.AppUtils;
 
-public class a_2 extends View implements Determinate {
+public class AnnularView extends View implements Determinate {
 
     // paint for the progressed arc
-    public Paint a;
+    public Paint progressPaint;
     // paint for the remaining arc
-    public Paint b;
+    public Paint remainingPaint;
     // bounds of both arcs
-    public RectF c;
+    public RectF bounds;
 
     // max value
-    public int d = 100;
+    public int max = 100;
     // current progress
-    public int e = 0;
+    public int progress = 0;
 
 
-    public a_2(Context context) {
+    public AnnularView(Context context) {
         super(context);
-        this.a = new Paint(Paint.ANTI_ALIAS_FLAG);
-        a.setStyle(Paint.Style.STROKE);
-        a.setStrokeWidth(AppUtils.dpToPx(3f, getContext()));
-        a.setColor(0xffffffff);
-        this.b = new Paint(Paint.ANTI_ALIAS_FLAG);
-        b.setStyle(Paint.Style.STROKE);
-        b.setStrokeWidth(AppUtils.dpToPx(3f, getContext()));
-        b.setColor(context.getResources().getColor(R.color.kprogresshud_grey_color));
-        c = new RectF();
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setStrokeWidth(AppUtils.dpToPx(3f, getContext()));
+        progressPaint.setColor(0xffffffff);
+        this.remainingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        remainingPaint.setStyle(Paint.Style.STROKE);
+        remainingPaint.setStrokeWidth(AppUtils.dpToPx(3f, getContext()));
+        remainingPaint.setColor(context.getResources().getColor(R.color.kprogresshud_grey_color));
+        bounds = new RectF();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Float math avoids integer truncation: e=25, d=100 gives 90 degrees. If d is 0, this
+        // Float math avoids integer truncation: progress 25 of max 100 gives 90 degrees. If max is
+        // 0, this
         // yields Infinity or NaN instead of throwing.
-        float angle = 360f * e / d;
+        float angle = 360f * progress / max;
         // 270 is the 12 o'clock position, so progress grows clockwise from the top. The grey arc
         // starts where it ends, and together they close the circle.
-        canvas.drawArc(c, 270, angle, false, a);
-        canvas.drawArc(c, 270 + angle, 360 - angle, false, b);
+        canvas.drawArc(bounds, 270, angle, false, progressPaint);
+        canvas.drawArc(bounds, 270 + angle, 360 - angle, false, remainingPaint);
     }
 
     @Override
@@ -58,21 +59,21 @@ public class a_2 extends View implements Determinate {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int arcRectangleDiameterPixels = AppUtils.dpToPx(4, getContext());
+        int inset = AppUtils.dpToPx(4, getContext());
         // A 4dp inset keeps the 3dp stroke, half of which lies outside the path, from clipping at
         // the view edge.
-        c.set(arcRectangleDiameterPixels, arcRectangleDiameterPixels, w - arcRectangleDiameterPixels, h - arcRectangleDiameterPixels);
+        bounds.set(inset, inset, w - inset, h - inset);
     }
 
     @Override
     public void setMax(int max) {
         // Does not invalidate, so a new max shows only on the next redraw.
-        this.d = max;
+        this.max = max;
     }
 
     @Override
     public void setProgress(int progress) {
-        this.e = progress;
+        this.progress = progress;
         invalidate();
     }
 }

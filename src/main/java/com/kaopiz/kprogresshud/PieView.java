@@ -7,46 +7,46 @@ import android.graphics.RectF;
 import android.view.View;
 import util.AppUtils;
 
-public class c_2 extends View implements Determinate {
+public class PieView extends View implements Determinate {
 
     // paint for the filled pie slice
-    public Paint a;
+    public Paint piePaint;
     // paint for the surrounding circle
-    public Paint b;
+    public Paint circlePaint;
     // bounds of the pie slice
-    public RectF c;
+    public RectF bounds;
 
     // max value
-    public int d = 100;
+    public int max = 100;
     // current progress
-    public int e = 0;
+    public int progress = 0;
 
-    public c_2(Context context) {
+    public PieView(Context context) {
         super(context);
-        this.a = new Paint(Paint.ANTI_ALIAS_FLAG);
-        a.setStyle(Paint.Style.FILL_AND_STROKE);
-        a.setStrokeWidth(AppUtils.dpToPx(0.1f, getContext()));
-        a.setColor(0xffffffff);
+        this.piePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        piePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        piePaint.setStrokeWidth(AppUtils.dpToPx(0.1f, getContext()));
+        piePaint.setColor(0xffffffff);
 
-        this.b = new Paint(Paint.ANTI_ALIAS_FLAG);
-        b.setStyle(Paint.Style.STROKE);
-        b.setStrokeWidth(AppUtils.dpToPx(2f, getContext()));
-        b.setColor(0xffffffff);
-        c = new RectF();
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        circlePaint.setStyle(Paint.Style.STROKE);
+        circlePaint.setStrokeWidth(AppUtils.dpToPx(2f, getContext()));
+        circlePaint.setColor(0xffffffff);
+        bounds = new RectF();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Float math: e=50, d=100 gives 180 degrees. A d of 0 gives Infinity or NaN rather than an
-        // exception.
-        float angle = 360f * e / d;
+        // Float math: progress 50 of max 100 gives 180 degrees. A max of 0 gives Infinity or NaN
+        // rather than an exception.
+        float angle = 360f * progress / max;
         // useCenter=true draws a filled wedge from 12 o'clock rather than a bare arc.
-        canvas.drawArc(c, 270, angle, true, a);
+        canvas.drawArc(bounds, 270, angle, true, piePaint);
         int p = AppUtils.dpToPx(4f, getContext());
         // The radius uses the same 4dp inset as the pie bounds, so the ring outlines the pie's
         // edge.
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2 - p, b);
+        canvas.drawCircle(getWidth() / 2, getHeight() / 2, getWidth() / 2 - p, circlePaint);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class c_2 extends View implements Determinate {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int arcRectangleDiameterPixels = AppUtils.dpToPx(4, getContext());
-        c.set(arcRectangleDiameterPixels, arcRectangleDiameterPixels, w - arcRectangleDiameterPixels, h - arcRectangleDiameterPixels);
+        int inset = AppUtils.dpToPx(4, getContext());
+        bounds.set(inset, inset, w - inset, h - inset);
     }
 
     @Override
     public void setMax(int max) {
-        this.d = max;
+        this.max = max;
     }
 
     @Override
     public void setProgress(int progress) {
-        this.e = progress;
+        this.progress = progress;
         invalidate();
     }
 }

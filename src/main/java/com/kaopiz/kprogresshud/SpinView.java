@@ -4,51 +4,51 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.ImageView;
 
-public class e_2 extends ImageView implements Indeterminate {
+public class SpinView extends ImageView implements Indeterminate {
 
     // whether the rotation keeps running
-    public boolean c;
+    public boolean running;
     // current rotation angle in degrees
-    public float a;
+    public float angle;
     // delay between rotation steps in milliseconds
-    public int b;
+    public int frameDelay;
     // task that advances the rotation
-    public Runnable d;
+    public Runnable spinTask;
 
 
-    public e_2(Context context) {
+    public SpinView(Context context) {
         super(context);
         setImageResource(R.drawable.kprogresshud_spinner);
         // 1000/12 in integer math is 83ms. Twelve 30-degree steps make roughly one turn per
         // second.
-        this.b = 1000 / 12;
-        this.d = new d_2(this);
+        this.frameDelay = 1000 / 12;
+        this.spinTask = new SpinTask(this);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Set before posting, so the first run already reposts itself.
-        c = true;
-        post(d);
+        running = true;
+        post(spinTask);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        c = false;
+        running = false;
         super.onDetachedFromWindow();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         // Rotating before super.onDraw spins the image about the view's center.
-        canvas.rotate(a, getWidth() / 2, getHeight() / 2);
+        canvas.rotate(angle, getWidth() / 2, getHeight() / 2);
         super.onDraw(canvas);
     }
 
     @Override
     public void setAnimationSpeed(float scale) {
         // 1000/12 is truncated to 83 first, so a scale of 2 gives a 41ms delay.
-        b = (int) (1000 / 12 / scale);
+        frameDelay = (int) (1000 / 12 / scale);
     }
 }
