@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.ShowSoftInputTask;
 
 import com.biggerlens.wordedit.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -114,7 +115,7 @@ public final class OperationClickListener implements View.OnClickListener {
                 renameDialog.show();
                 
                 // 对话框显示后对输入框进行处理
-                editText.post(new androidx.appcompat.widget.c_2(editText));
+                editText.post(new ShowSoftInputTask(editText));
                 break;
             // The confirm dialog opens before the sheet is dismissed. Nothing is removed until
             // ActionCallbackListener.onResult receives true.

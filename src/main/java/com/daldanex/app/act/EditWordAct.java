@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.motion.widget.DocumentLoadTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -670,7 +671,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
             // handed to a background thread while progress is shown.
             if (!TextUtils.isEmpty(content)) {
                 showProgress();
-                new Thread(new androidx.constraintlayout.motion.widget.a_2(this, content)).start();
+                new Thread(new DocumentLoadTask(this, content)).start();
             }
         }
         // When no panel height has been stored yet, EditWordTask with mode 0 is run on the editor

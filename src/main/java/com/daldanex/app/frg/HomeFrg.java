@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.TemplateOrPermissionCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.biggerlens.wordedit.R;
@@ -46,7 +46,7 @@ public class HomeFrg extends BaseFrg {
         adapter = new ModelAdapter(this.getActivity());
         mainRecycler.setAdapter(adapter);
         // 列表点击.
-        adapter.itemClickListener = new b_2(this);
+        adapter.itemClickListener = new TemplateOrPermissionCallback(this);
         View setLayout = rootView.findViewById(R.id.iv_set);
         //点击事件处理.
         setLayout.setOnClickListener(new SettingsClickListener(this));

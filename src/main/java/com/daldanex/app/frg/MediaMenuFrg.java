@@ -18,7 +18,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.TemplateOrPermissionCallback;
 import androidx.core.content.FileProvider;
 
 import com.biggerlens.wordedit.R;
@@ -59,7 +59,7 @@ public class MediaMenuFrg extends BaseFrg {
      */
     public Uri cameraUri;
     // 权限申请
-    public ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new b_2(this));
+    public ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new TemplateOrPermissionCallback(this));
     // 页面结果
     public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override

@@ -5,11 +5,11 @@ import com.blankj.utilcode.util.KeyboardUtils;
 /**
  * Posted once the rename dialog shows: focuses its name field and opens the keyboard for it.
  */
-public final class c_2 implements Runnable {
+public final class ShowSoftInputTask implements Runnable {
 
     public final AppCompatEditText editText;
 
-    public c_2(AppCompatEditText editText) {
+    public ShowSoftInputTask(AppCompatEditText editText) {
         this.editText = editText;
     }
 

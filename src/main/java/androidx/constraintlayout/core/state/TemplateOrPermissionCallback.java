@@ -18,15 +18,16 @@ import app.helper.ClickThrottle;
  * The chosen constructor fixes the job: a template tap on the home page, or the result of the
  * media menu's permission request.
  */
-public final class b_2 implements RecyclerArrayAdapter.OnItemClickListener, ActivityResultCallback<Map<String, Boolean>> {
+public final class TemplateOrPermissionCallback
+        implements RecyclerArrayAdapter.OnItemClickListener, ActivityResultCallback<Map<String, Boolean>> {
 
     public final Object target;
 
-    public b_2(HomeFrg homeFrg) {
+    public TemplateOrPermissionCallback(HomeFrg homeFrg) {
         this.target = homeFrg;
     }
 
-    public b_2(MediaMenuFrg mediaMenuFrg) {
+    public TemplateOrPermissionCallback(MediaMenuFrg mediaMenuFrg) {
         this.target = mediaMenuFrg;
     }
 

@@ -33,13 +33,13 @@ import util.AppUtils;
  * turns its HTML into spans with each image read from its src, and hands them to
  * ContentAppendTask on the UI thread.
  */
-public final class a_2 implements Runnable {
+public final class DocumentLoadTask implements Runnable {
 
     public final EditWordAct activity;
 
     public final String content;
 
-    public a_2(EditWordAct activity, String content) {
+    public DocumentLoadTask(EditWordAct activity, String content) {
         this.activity = activity;
         this.content = content;
     }
