@@ -10,7 +10,7 @@ import com.daldanex.app.adapter.FileListAdapter;
 import com.daldanex.app.bean.FileBean;
 import com.daldanex.app.frg.FileFrg;
 
-import listener.SelectAllListener;
+import listener.DeleteCheckedListener;
 
 import listeners.OpenFileListener;
 import listeners.OperationClickListener;
@@ -65,7 +65,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                 bean.isChecked = holder.checkBox.isChecked();
                 
                 // 通知选择状态更新
-                SelectAllListener selectionListener = holder.adapter.selectionListener;
+                DeleteCheckedListener selectionListener = holder.adapter.selectionListener;
                 // With no selection listener, the box and the bean still change, but the
                 // select-all text and button states are left untouched.
                 if (selectionListener != null) {

@@ -1,6 +1,7 @@
 package listener;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -59,26 +60,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Covers actionId 3; a new popup with gallery and camera options is built on every
                 // click.
                 final MediaMenuFrg fragment = (MediaMenuFrg) target;
-                final PopupWindow defaultPopCamera = new PopupWindow();
-                defaultPopCamera.setContentView(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.pop_menu_view,null));
+                final PopupWindow popup = new PopupWindow();
+                popup.setContentView(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.pop_menu_view,null));
                 // Together with setFocusable, a touch outside the popup or the back key dismisses
                 // it.
-                defaultPopCamera.setOutsideTouchable(true);
+                popup.setOutsideTouchable(true);
                 int height = AppUtils.dpToPx(90, App.instance); // 转化dp
-                defaultPopCamera.setHeight(height);
+                popup.setHeight(height);
                 int width = AppUtils.dpToPx(154, App.instance);
-                defaultPopCamera.setWidth(width);
-                defaultPopCamera.setElevation(10);
-                defaultPopCamera.setFocusable(true);
+                popup.setWidth(width);
+                popup.setElevation(10);
+                popup.setFocusable(true);
                 // Shifted right by 154dp, the popup's own width, and up by 30dp from the anchor
                 // view.
-                defaultPopCamera.showAsDropDown(view, AppUtils.dpToPx(154, App.instance), -AppUtils.dpToPx(30, App.instance),85);
+                popup.showAsDropDown(view, AppUtils.dpToPx(154, App.instance), -AppUtils.dpToPx(30, App.instance), Gravity.BOTTOM | Gravity.RIGHT);
                 // Option index 0 is gallery and 1 is camera; each listener also receives the
                 // popup.
-                defaultPopCamera.getContentView().findViewById(R.id.ll_gallery).setOnClickListener
-                        (new PopupOptionClickListener(fragment, defaultPopCamera, 0));
-                defaultPopCamera.getContentView().findViewById(R.id.ll_camera).setOnClickListener
-                        (new PopupOptionClickListener(fragment, defaultPopCamera, 1));
+                popup.getContentView().findViewById(R.id.ll_gallery).setOnClickListener
+                        (new PopupOptionClickListener(fragment, popup, 0));
+                popup.getContentView().findViewById(R.id.ll_camera).setOnClickListener
+                        (new PopupOptionClickListener(fragment, popup, 1));
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package listener;
 
 import android.text.Spanned;
-import android.text.TextUtils;
 
 import com.chinalwb.are.AREditText;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -22,24 +21,14 @@ public final class ContentAppendTask implements Runnable {
 
     @Override
     public final void run() {
-        EditWordAct wordAct = activity;
-        FIleStringBean stringBean = content;
-        Spanned spans = spanned;
         // Spacing is set before the append so the new text is laid out with it; extra spacing is 0
         // and the multiplier comes from the file.
-        wordAct.editor.getARE().setLineSpacing(0, stringBean.space);
+        activity.editor.getARE().setLineSpacing(0, content.space);
         AREditText.monitoring = false;
-        wordAct.editor.getARE().getEditableText().append(spans);
+        activity.editor.getARE().getEditableText().append(spanned);
         AREditText.monitoring = true;
-        wordAct.editor.getARE().requestLayout();
-        String contentHtml = wordAct.editor.getARE().getText().toString();
-        if (TextUtils.isEmpty(contentHtml) == false) {
-            if (TextUtils.isEmpty(((contentHtml.replaceAll("\n", "")).replaceAll("\u200B", ""))) == false) {
-                if (((contentHtml.replaceAll("\n", "")).replaceAll("\u200B", "")).equals("")) {
-                }
-            }
-        }
-        KProgressHUD hud = wordAct.progressHud;
+        activity.editor.getARE().requestLayout();
+        KProgressHUD hud = activity.progressHud;
         // The HUD may be null; it is dismissed last, after layout has been requested.
         if (hud != null) {
             hud.dismiss();

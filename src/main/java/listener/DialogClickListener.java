@@ -26,34 +26,34 @@ public final class DialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                final LaunchAct lauancher = (LaunchAct) target;
+                final LaunchAct launcher = (LaunchAct) target;
                 // Dismissed before finish() so the dialog is not left on a finishing activity.
                 dialog.dismiss();
                 // apply() stores the flag asynchronously; MainAct starts without waiting for the
                 // write.
                 AppConfig.getAppConfig().edit().putBoolean("userAgree", true).apply();
-                lauancher.startActivity(new Intent(lauancher, MainAct.class));
-                lauancher.finish();
+                launcher.startActivity(new Intent(launcher, MainAct.class));
+                launcher.finish();
                 break;
             }
             case 1:
-                LaunchAct rawTarget = (LaunchAct) target;
+                LaunchAct launcher = (LaunchAct) target;
                 dialog.dismiss();
                 // Declining records false and closes the launch screen without opening MainAct.
                 AppConfig.getAppConfig().edit().putBoolean("userAgree", false).apply();
-                rawTarget.finish();
+                launcher.finish();
                 break;
             default:
-                final MediaMenuFrg rawTarget0 = (MediaMenuFrg)target;
+                final MediaMenuFrg mediaMenuFrg = (MediaMenuFrg) target;
                 dialog.dismiss();
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The package: URI targets this app's own details page in system settings.
                 intent.setData(Uri.parse("package:" + App.instance.getPackageName()));
-                rawTarget0.startActivity(intent);
+                mediaMenuFrg.startActivity(intent);
         }
     }
 

@@ -16,7 +16,7 @@ import com.daldanex.app.act.EditWordAct;
 
 import app.helper.AppConfig;
 
-import listener.ActivitySelectAllListener;
+import listener.SaveChoiceListener;
 
 /**
  * A zero-width, full-height popup that measures the soft keyboard. Its window resizes when the
@@ -79,9 +79,9 @@ public class KeyboardPopup extends PopupWindow implements ViewTreeObserver.OnGlo
 
         if (null != listener) {
 
-            // The listener must be an ActivitySelectAllListener, or this cast throws
+            // The listener must be an SaveChoiceListener, or this cast throws
             // ClassCastException.
-            EditWordAct act = ((ActivitySelectAllListener) listener).activity;
+            EditWordAct act = ((SaveChoiceListener) listener).activity;
 
             act.keyboardVisible =  keyboardHeight > 0;
             if (keyboardHeight > 0) {

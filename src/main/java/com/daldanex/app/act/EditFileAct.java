@@ -17,7 +17,7 @@ import event.MessageEvent;
 import app.helper.ClickThrottle;
 import app.helper.ConfirmDialog;
 import app.helper.DocumentUtils;
-import listener.SelectAllListener;
+import listener.DeleteCheckedListener;
 import util.AppUtils;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ import org.greenrobot.eventbus.EventBus;
             // every row is bound in edit mode.
             adapter.editMode = true;
             // 设置文件选择监听器
-            adapter.selectionListener = new SelectAllListener(this, 0);
+            adapter.selectionListener = new DeleteCheckedListener(this, 0);
             // Attached before the data is loaded; the clear and addAll calls below then drive the
             // list updates.
             recyclerView.setAdapter(adapter);
@@ -220,7 +220,7 @@ import org.greenrobot.eventbus.EventBus;
                     // 只有在删除按钮可点击时才执行删除操作
                     if (deleteLayout.getAlpha() == 1.0f) {
                         // Deletion goes through the confirmation dialog instead of running here.
-                        ConfirmDialog.showConfirmDialog(this, new SelectAllListener(this, 1));
+                        ConfirmDialog.showConfirmDialog(this, new DeleteCheckedListener(this, 1));
                     }
                     break;
                 // 点击分享按钮，分享选中的文件

@@ -50,10 +50,10 @@ import editor.toolbar.ItalicItem;
 import editor.toolbar.StrikethroughItem;
 import editor.toolbar.UnderlineItem;
 import event.MessageEvent;
-import listener.ActivitySelectAllListener;
-import listener.ContentTextWatcher;
+import listener.SaveChoiceListener;
+import listener.SearchTextWatcher;
 import listener.EditWordTask;
-import listener.RenameEditorActionListener;
+import listener.SearchActionListener;
 import manager.ToolManager;
 import popup.KeyboardPopup;
 import popup.ShowPopupTask;
@@ -383,7 +383,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         // The save prompt only appears when there is content and an edit event has set hasChanges;
         // otherwise back closes at once.
         if (!isBlank && hasChanges) {
-            ActivitySelectAllListener saveListener = new ActivitySelectAllListener(this, 1);
+            SaveChoiceListener saveListener = new SaveChoiceListener(this, 1);
             Dialog dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
             dialog.setContentView(R.layout.save_view);
             dialog.setCancelable(false);
@@ -560,8 +560,8 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         replaceConfirmText.setOnClickListener(this);
         searchSwitch.setOnClickListener(this);
         replaceSwitch.setOnClickListener(this);
-        searchEdit.setOnEditorActionListener(new RenameEditorActionListener(this));
-        searchEdit.addTextChangedListener(new ContentTextWatcher(this));
+        searchEdit.setOnEditorActionListener(new SearchActionListener(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         // Showing is posted to the decor view, so it runs after onCreate returns rather than
         // during it.
         savePopup = new KeyboardPopup(this);
@@ -569,7 +569,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
             View decorView = savePopup.activity.getWindow().getDecorView();
             decorView.post(new ShowPopupTask(savePopup, decorView));
         }
-        savePopup.listener = new ActivitySelectAllListener(this, 0);
+        savePopup.listener = new SaveChoiceListener(this, 0);
         fontMenu = new FontMenuFrg(editor.getARE());
         mediaMenu = new MediaMenuFrg();
         transaction = getSupportFragmentManager().beginTransaction();

@@ -14,7 +14,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.daldanex.app.bean.FileBean;
 
 import filelist.FileItemClickListener;
-import listener.SelectAllListener;
+import listener.DeleteCheckedListener;
 import listeners.OpenFileListener;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ public class FileListAdapter extends RecyclerArrayAdapter<FileBean> {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
 
     public OpenFileListener itemActionListener;
-    public SelectAllListener selectionListener;
+    public DeleteCheckedListener selectionListener;
 
     public FileListAdapter(Context context) {
         super(context);

@@ -6,20 +6,20 @@ import android.text.TextWatcher;
 import com.biggerlens.wordedit.R;
 import com.daldanex.app.act.EditWordAct;
 
-public class ContentTextWatcher implements TextWatcher {
+public class SearchTextWatcher implements TextWatcher {
 
     public final EditWordAct activity;
 
-    public ContentTextWatcher(EditWordAct act) {
+    public SearchTextWatcher(EditWordAct act) {
         activity = act;
     }
 
     @Override
-    public void afterTextChanged(Editable p1) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
@@ -27,7 +27,7 @@ public class ContentTextWatcher implements TextWatcher {
      * counts reset, and highlights are cleared.
      */
     @Override
-    public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.replaceConfirmText.setBackgroundResource(R.drawable.gray_shape2);
         activity.matchCount = 0;
         activity.currentMatchIndex = 0;

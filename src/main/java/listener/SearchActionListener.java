@@ -10,28 +10,27 @@ import com.daldanex.app.act.EditWordAct;
 
 import util.AppUtils;
 
-public final class RenameEditorActionListener implements TextView.OnEditorActionListener {
+public final class SearchActionListener implements TextView.OnEditorActionListener {
 
     public final EditWordAct activity;
 
     @Override
-    public final boolean onEditorAction(TextView p1, int p2, KeyEvent p3) {
-        EditWordAct wordAct = activity;
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // Only the search action runs a search, but every action is reported as handled because
         // true is always returned.
-        if (p2 == EditorInfo.IME_ACTION_SEARCH) {
-            if (TextUtils.isEmpty(p1.getText().toString())) {
-                AppUtils.showToast(wordAct.getString(R.string.name_null));
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (TextUtils.isEmpty(view.getText().toString())) {
+                AppUtils.showToast(activity.getString(R.string.name_null));
             } else {
                 // Starts again from the first match; an empty query shows a toast instead.
-                wordAct.currentMatchIndex = 0;
-                wordAct.highlightMatches();
+                activity.currentMatchIndex = 0;
+                activity.highlightMatches();
             }
         }
         return true;
     }
 
-    public RenameEditorActionListener(EditWordAct inst) {
+    public SearchActionListener(EditWordAct inst) {
         activity = inst;
     }
 

@@ -14,16 +14,15 @@ import util.AppUtils;
  * After confirmation, deletes every checked file, then resets the selection controls and reloads
  * the list.
  */
-public final class SelectAllListener implements ConfirmDialog.ConfirmCallback {
+public final class DeleteCheckedListener implements ConfirmDialog.ConfirmCallback {
 
     public final EditFileAct activity;
 
     @Override
-    public void onResult(boolean p1) {
-        EditFileAct editFile = activity;
+    public void onResult(boolean confirmed) {
         // A false result leaves files and UI untouched.
-        if (p1 == true) {
-            List<FileBean> list = editFile.adapter.getAllData();
+        if (confirmed) {
+            List<FileBean> list = activity.adapter.getAllData();
             int i = 0;
             while (i < list.size()) {
                 FileBean bean = list.get(i);
@@ -32,19 +31,19 @@ public final class SelectAllListener implements ConfirmDialog.ConfirmCallback {
                 }
                 i = i + 1;
             }
-            editFile.selectAllText.setText(R.string.select_all);
+            activity.selectAllText.setText(R.string.select_all);
             // Nothing is selected after deletion, so delete and share are dimmed to 0.4 and the
             // label goes back to select all.
-            editFile.deleteLayout.setAlpha((float) 0.4);
-            editFile.shareLayout.setAlpha((float) 0.4);
+            activity.deleteLayout.setAlpha(0.4f);
+            activity.shareLayout.setAlpha(0.4f);
             // The list is fetched after the deletions, so removed files are left out.
             List<FileBean> fileBeans = AppUtils.getFileList();
-            editFile.adapter.clear();
-            editFile.adapter.addAll(fileBeans);
+            activity.adapter.clear();
+            activity.adapter.addAll(fileBeans);
         }
     }
 
-    public SelectAllListener(EditFileAct target,int actionId) {
+    public DeleteCheckedListener(EditFileAct target,int actionId) {
         activity = target;
     }
 }
