@@ -89,9 +89,9 @@ public final class Docs {
     /** The popup's visible frame ends the keyboard's height above the tallest frame seen. */
     private static void keyboard(EditWordAct act, int height) {
         Rect frame = new Rect();
-        act.savePopup.contentView.getWindowVisibleDisplayFrame(frame);
-        act.savePopup.maxBottom = frame.bottom + height;
-        act.savePopup.onGlobalLayout();
+        act.keyboardPopup.contentView.getWindowVisibleDisplayFrame(frame);
+        act.keyboardPopup.maxBottom = frame.bottom + height;
+        act.keyboardPopup.onGlobalLayout();
         Ui.idle();
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Layout;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AlignmentSpan;
 import android.text.style.BackgroundColorSpan;
@@ -29,6 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.biggerlens.wordedit.R;
 import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chinalwb.are.AREditText;
 import com.chinalwb.are.AREditor;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -90,7 +92,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
 
     public AREditor editor;
 
-    public KeyboardPopup savePopup;
+    public KeyboardPopup keyboardPopup;
 
     public FontMenuFrg fontMenu;
     public MediaMenuFrg mediaMenu;
@@ -188,8 +190,8 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
             case 1:
                 // Mirror of slideOutMain: the bar moves left by the same distance that the back
                 // layout slides in from, both over the same duration.
-                ObjectAnimator rightLeft = ObjectAnimator.ofFloat(barLayout, "translationX", 0F, -com.blankj.utilcode.util.ScreenUtils.getScreenWidth());
-                ObjectAnimator rightRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), 0F);
+                ObjectAnimator rightLeft = ObjectAnimator.ofFloat(barLayout, "translationX", 0F, -ScreenUtils.getScreenWidth());
+                ObjectAnimator rightRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", ScreenUtils.getScreenWidth(), 0F);
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(rightLeft, rightRight);
                 set.setDuration(getResources().getInteger(R.integer.dur));
@@ -254,8 +256,8 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
     }
 
     public void slideOutMain() {
-        ObjectAnimator topLeft = ObjectAnimator.ofFloat(barLayout, "translationX", -com.blankj.utilcode.util.ScreenUtils.getScreenWidth(), 0F);
-        ObjectAnimator topRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", 0F, com.blankj.utilcode.util.ScreenUtils.getScreenWidth());
+        ObjectAnimator topLeft = ObjectAnimator.ofFloat(barLayout, "translationX", -ScreenUtils.getScreenWidth(), 0F);
+        ObjectAnimator topRight = ObjectAnimator.ofFloat(topBackLayout, "translationX", 0F, ScreenUtils.getScreenWidth());
         AnimatorSet set = new AnimatorSet();
         set.playTogether(topLeft, topRight);
         set.setDuration(getResources().getInteger(R.integer.dur));
@@ -296,7 +298,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
                 break;
             }
             // the selected match gets its own color
-            int color = -256;
+            int color = Color.YELLOW;
             // If currentMatchIndex is not below the match count, no match gets the selected color.
             if (count == currentMatchIndex) {
                 color = -10190853;
@@ -306,7 +308,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
             replaceBean.start = indexOf;
             replaceBean.count = query.length();
             replaceBeans.add(replaceBean);
-            are.getEditableText().setSpan(new BackgroundColorSpan(color), indexOf, query.length() + indexOf, 33);
+            are.getEditableText().setSpan(new BackgroundColorSpan(color), indexOf, query.length() + indexOf, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.matchCount = count;
         // The replace button's background shows whether there is anything to replace.
@@ -372,12 +374,12 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         boolean isBlank;
         String html = editor.getHtml();
         if (!html.contains("<img")) {
-            String text2 = editor.getARE().getText().toString();
-            if (TextUtils.isEmpty(text2)) {
+            String text = editor.getARE().getText().toString();
+            if (TextUtils.isEmpty(text)) {
                 isBlank = true;
             } else {
-                String replaceAll = text2.replaceAll("\n", "").replaceAll("\u200B", "");
-                isBlank = TextUtils.isEmpty(replaceAll) || replaceAll.equals("");
+                String visibleText = text.replaceAll("\n", "").replaceAll("\u200B", "");
+                isBlank = TextUtils.isEmpty(visibleText) || visibleText.equals("");
             }
         } else isBlank = false;
         // The save prompt only appears when there is content and an edit event has set hasChanges;
@@ -435,9 +437,9 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
                 break;
             case R.id.ib_back:
                 slideOutMain();
-                MessageEvent event3 = new MessageEvent();
-                event3.type = 3;
-                EventBus.getDefault().post(event3);
+                MessageEvent closeColorPage = new MessageEvent();
+                closeColorPage.type = 3;
+                EventBus.getDefault().post(closeColorPage);
                 break;
 
             case R.id.ib_close:
@@ -494,9 +496,9 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
                         return;
                     }
                     ReplaceBean replaceBean = this.replaceBeans.get(this.currentMatchIndex);
-                    Editable editableText2 = this.editor.getARE().getEditableText();
+                    Editable editableText = this.editor.getARE().getEditableText();
                     int start = replaceBean.start;
-                    editableText2.delete(start, replaceBean.count + start).insert(replaceBean.start, replacement);
+                    editableText.delete(start, replaceBean.count + start).insert(replaceBean.start, replacement);
                     // Offsets after the edit have shifted, so the search is run again from the
                     // first match.
                     this.matchCount = 0;
@@ -518,34 +520,34 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false).setAnimationSpeed(1).setDimAmount(0.2f);
-        leftButton = (AppCompatImageButton) findViewById(R.id.ib_left);
-        AppCompatTextView titleText = (AppCompatTextView) findViewById(R.id.tv_title);
-        moreButton = (AppCompatImageButton) findViewById(R.id.ib_more);
-        keyButton = (AppCompatImageButton) findViewById(R.id.ib_key);
-        fontButton = (AppCompatImageButton) findViewById(R.id.ib_font);
-        mediaButton = (AppCompatImageButton) findViewById(R.id.ib_media);
-        findButton = (AppCompatImageButton) findViewById(R.id.ib_find);
-        actionLayout = (FrameLayout) findViewById(R.id.fl_action);
-        editor = (AREditor) findViewById(R.id.et_main);
-        barLayout = (LinearLayoutCompat) findViewById(R.id.cv_bar);
-        topBackLayout = (ConstraintLayout) findViewById(R.id.ll_top_back);
-        mainLayout = (ConstraintLayout) findViewById(R.id.cl_main);
-        toolLayout = (ConstraintLayout) findViewById(R.id.cl_tool);
-        searchAllLayout = (LinearLayoutCompat) findViewById(R.id.ll_search_all);
-        closeButton = (AppCompatImageButton) findViewById(R.id.ib_close);
-        LinearLayoutCompat searchInputLayout = (LinearLayoutCompat) findViewById(R.id.ll_search);
-        searchEdit = (AppCompatEditText) findViewById(R.id.et_search);
-        lastImage = (AppCompatImageView) findViewById(R.id.iv_last);
-        nextImage = (AppCompatImageView) findViewById(R.id.iv_next);
-        replaceLayout = (LinearLayoutCompat) findViewById(R.id.ll_replace);
-        replaceEdit = (AppCompatEditText) findViewById(R.id.et_replace);
-        replaceText = (AppCompatTextView) findViewById(R.id.tv_replace);
-        searchSwitch = (LinearLayoutCompat) findViewById(R.id.ll_search_switch);
-        replaceSwitch = (LinearLayoutCompat) findViewById(R.id.ll_replace_switch);
-        searchText = (AppCompatTextView) findViewById(R.id.tv_search);
+        leftButton = findViewById(R.id.ib_left);
+        AppCompatTextView titleText = findViewById(R.id.tv_title);
+        moreButton = findViewById(R.id.ib_more);
+        keyButton = findViewById(R.id.ib_key);
+        fontButton = findViewById(R.id.ib_font);
+        mediaButton = findViewById(R.id.ib_media);
+        findButton = findViewById(R.id.ib_find);
+        actionLayout = findViewById(R.id.fl_action);
+        editor = findViewById(R.id.et_main);
+        barLayout = findViewById(R.id.cv_bar);
+        topBackLayout = findViewById(R.id.ll_top_back);
+        mainLayout = findViewById(R.id.cl_main);
+        toolLayout = findViewById(R.id.cl_tool);
+        searchAllLayout = findViewById(R.id.ll_search_all);
+        closeButton = findViewById(R.id.ib_close);
+        LinearLayoutCompat searchInputLayout = findViewById(R.id.ll_search);
+        searchEdit = findViewById(R.id.et_search);
+        lastImage = findViewById(R.id.iv_last);
+        nextImage = findViewById(R.id.iv_next);
+        replaceLayout = findViewById(R.id.ll_replace);
+        replaceEdit = findViewById(R.id.et_replace);
+        replaceText = findViewById(R.id.tv_replace);
+        searchSwitch = findViewById(R.id.ll_search_switch);
+        replaceSwitch = findViewById(R.id.ll_replace_switch);
+        searchText = findViewById(R.id.tv_search);
         searchDot = findViewById(R.id.v_search_dot);
         replaceDot = findViewById(R.id.v_replace_dot);
-        replaceConfirmText = (AppCompatTextView) findViewById(R.id.tv_replace2);
+        replaceConfirmText = findViewById(R.id.tv_replace2);
         leftButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
         keyButton.setOnClickListener(this);
@@ -564,12 +566,12 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         // Showing is posted to the decor view, so it runs after onCreate returns rather than
         // during it.
-        savePopup = new KeyboardPopup(this);
-        if (!savePopup.isShowing()) {
-            View decorView = savePopup.activity.getWindow().getDecorView();
-            decorView.post(new ShowPopupTask(savePopup, decorView));
+        keyboardPopup = new KeyboardPopup(this);
+        if (!keyboardPopup.isShowing()) {
+            View decorView = keyboardPopup.activity.getWindow().getDecorView();
+            decorView.post(new ShowPopupTask(keyboardPopup, decorView));
         }
-        savePopup.listener = new SaveChoiceListener(this, 0);
+        keyboardPopup.listener = new SaveChoiceListener(this, 0);
         fontMenu = new FontMenuFrg(editor.getARE());
         mediaMenu = new MediaMenuFrg();
         transaction = getSupportFragmentManager().beginTransaction();
@@ -578,16 +580,16 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         ColorListener colorListener = new ColorListener(editor.getARE());
         ImageTool imageTool = new ImageTool(this);
         BoldItem boldItem = new BoldItem(this);
-        ItalicItem obliqueItem = new ItalicItem(this);
+        ItalicItem italicItem = new ItalicItem(this);
         UnderlineItem underlineItem = new UnderlineItem(this);
         StrikethroughItem strikethroughItem = new StrikethroughItem(this);
-        AlignmentTool alignmentTool = new AlignmentTool(Layout.Alignment.ALIGN_NORMAL, editor.getARE());
-        AlignmentTool alignmentTool2 = new AlignmentTool(Layout.Alignment.ALIGN_CENTER, editor.getARE());
-        AlignmentTool alignmentTool3 = new AlignmentTool(Layout.Alignment.ALIGN_OPPOSITE, editor.getARE());
+        AlignmentTool leftAlignmentTool = new AlignmentTool(Layout.Alignment.ALIGN_NORMAL, editor.getARE());
+        AlignmentTool centerAlignmentTool = new AlignmentTool(Layout.Alignment.ALIGN_CENTER, editor.getARE());
+        AlignmentTool rightAlignmentTool = new AlignmentTool(Layout.Alignment.ALIGN_OPPOSITE, editor.getARE());
         ImageItem imageItem = new ImageItem(editor.getARE());
         imageTool.editText = editor.getARE();
         boldItem.editText = editor.getARE();
-        obliqueItem.editText = editor.getARE();
+        italicItem.editText = editor.getARE();
         underlineItem.editText = editor.getARE();
         strikethroughItem.editText = editor.getARE();
         fontSizeListener.editText = editor.getARE();
@@ -606,7 +608,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         toolManager.tools.clear();
         toolManager.imageTool = imageTool;
         toolManager.boldItem = boldItem;
-        toolManager.italicItem = obliqueItem;
+        toolManager.italicItem = italicItem;
         toolManager.underlineItem = underlineItem;
         toolManager.strikethroughItem = strikethroughItem;
         toolManager.colorListener = colorListener;
@@ -614,13 +616,13 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         toolManager.imageItem = imageItem;
         toolManager.tools.add(fontSizeListener);
         toolManager.tools.add(colorListener);
-        toolManager.tools.add(alignmentTool);
-        toolManager.tools.add(alignmentTool2);
-        toolManager.tools.add(alignmentTool3);
+        toolManager.tools.add(leftAlignmentTool);
+        toolManager.tools.add(centerAlignmentTool);
+        toolManager.tools.add(rightAlignmentTool);
         toolManager.tools.add(imageItem);
         toolManager.tools.add(imageTool);
         toolManager.tools.add(boldItem);
-        toolManager.tools.add(obliqueItem);
+        toolManager.tools.add(italicItem);
         toolManager.tools.add(underlineItem);
         toolManager.tools.add(strikethroughItem);
         editor.getARE().setLetterSpacing(0.04F);
@@ -628,29 +630,28 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         // Starts the current line with a normal alignment span. Any alignment spans in the range
         // are removed first, and a zero-width space is inserted when the range is empty.
         Layout.Alignment textAlignment = Layout.Alignment.ALIGN_NORMAL;
-        int lineStart = DisplayUtils.getCurrentLine(editor.getARE());
-        int selectionStart = DisplayUtils.getLineStart(editor.getARE(), lineStart);
-        int selectionEnd = DisplayUtils.getLineEnd(editor.getARE(), lineStart);
+        int currentLine = DisplayUtils.getCurrentLine(editor.getARE());
+        int lineStart = DisplayUtils.getLineStart(editor.getARE(), currentLine);
+        int lineEnd = DisplayUtils.getLineEnd(editor.getARE(), currentLine);
         Editable editableText = editor.getARE().getEditableText();
-        AlignmentSpan.Standard[] spanArr = editableText.getSpans(selectionStart, selectionEnd, AlignmentSpan.Standard.class);
+        AlignmentSpan.Standard[] spanArr = editableText.getSpans(lineStart, lineEnd, AlignmentSpan.Standard.class);
         if (spanArr != null) {
             for (AlignmentSpan.Standard oldSpan : spanArr) {
                 editableText.removeSpan(oldSpan);
             }
         }
         AlignmentSpan.Standard alignmentSpan = new AlignmentSpan.Standard(textAlignment);
-        if (selectionStart == selectionEnd) {
-            editableText.insert(selectionStart, "\u200b");
-            selectionEnd = DisplayUtils.getLineEnd(editor.getARE(), lineStart);
+        if (lineStart == lineEnd) {
+            editableText.insert(lineStart, "\u200b");
+            lineEnd = DisplayUtils.getLineEnd(editor.getARE(), currentLine);
         }
-        editableText.setSpan(alignmentSpan, selectionStart, selectionEnd, 18);
+        editableText.setSpan(alignmentSpan, lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         toolManager.fontSizeListener.setFontSize(42);
         // Each line read is preceded by a line separator, so lines "a","b" become "\na\nb". A read
         // error is printed and keeps whatever lines were read before it.
         this.fileBean = (FileBean) getIntent().getSerializableExtra("bean");
         if (fileBean != null) {
             String path = fileBean.path;
-            boolean nameTaken = DocumentUtils.nameTaken;
             StringBuilder builder = new StringBuilder();
             try {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(path));
@@ -686,7 +687,7 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         super.onDestroy();
         // The popup's listener is dropped before it is dismissed. Unregistering from EventBus
         // pairs with the register call in onCreate.
-        KeyboardPopup popup = this.savePopup;
+        KeyboardPopup popup = this.keyboardPopup;
         popup.listener = null;
         popup.dismiss();
         EventBus.getDefault().unregister(this);
