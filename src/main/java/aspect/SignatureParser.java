@@ -49,8 +49,8 @@ public final class SignatureParser {
     public MethodFormattable parseMethod(String modifiersText, 
                                       String name, 
                                       String declaringClassName, 
-                                      String parmeterTypeNames, 
-                                      String parameterNamess, 
+                                      String parameterTypeNames, 
+                                      String parameterNamesText, 
                                       String exceptionTypeNames,
                                       String returnType) 
     {
@@ -58,14 +58,14 @@ public final class SignatureParser {
         int modifiers = Integer.parseInt(modifiersText, 16);
 
         StringTokenizer stringTokenizer =
-            new StringTokenizer(parmeterTypeNames, ":");
+            new StringTokenizer(parameterTypeNames, ":");
         int parameterCount = stringTokenizer.countTokens();
         Class[] parameterTypes = new Class[parameterCount];
         for (int i = 0; i < parameterCount; i++) {
             parameterTypes[i] = resolveClass(stringTokenizer.nextToken(), classLoader);
         }
 
-        stringTokenizer = new StringTokenizer(parameterNamess, ":");
+        stringTokenizer = new StringTokenizer(parameterNamesText, ":");
         parameterCount = stringTokenizer.countTokens();
         String[] parameterNames = new String[parameterCount];
         for (int i = 0; i < parameterCount; i++) {

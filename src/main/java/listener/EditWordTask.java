@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * actionId picks the step: 0 focuses the editor, 1 saves the document and PDF, 3 reports a save
- * that failed, any other value runs afterSave.
+ * that failed, any other value runs closeAfterSave.
  */
 public final class EditWordTask implements Runnable {
 
@@ -97,7 +97,7 @@ public final class EditWordTask implements Runnable {
                 // Posted once the document is written.
                 messageEvent.type = 8;
                 EventBus.getDefault().post(messageEvent);
-                // runOnUiThread ensures afterSave, step 2, runs on the UI thread whichever thread
+                // runOnUiThread ensures closeAfterSave, step 2, runs on the UI thread whichever thread
                 // ran this save.
                 wordAct.runOnUiThread(new EditWordTask(wordAct,2));
                 break;

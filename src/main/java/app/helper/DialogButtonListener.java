@@ -39,10 +39,10 @@ public final class DialogButtonListener implements View.OnClickListener {
         }
     }
 
-    public DialogButtonListener(ConfirmDialog.ConfirmCallback callback1, Dialog dialog1, int n) {
-        this.action = n;
-        this.callback = callback1;
-        this.dialog = dialog1;
+    public DialogButtonListener(ConfirmDialog.ConfirmCallback callback, Dialog dialog, int action) {
+        this.action = action;
+        this.callback = callback;
+        this.dialog = dialog;
     }
 
 }

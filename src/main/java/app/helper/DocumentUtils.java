@@ -64,11 +64,11 @@ public class DocumentUtils {
         return next;
     }
     public static void deleteWordFiles(String filepath) {
-        File f1 = new File(filepath);
-        String s = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/" + "pdf";
-        File f2 = new File(s, f1.getName() + ".pdf");
-        f1.delete();
-        f2.delete();
+        File document = new File(filepath);
+        String pdfDir = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + "/" + "pdf";
+        File pdf = new File(pdfDir, document.getName() + ".pdf");
+        document.delete();
+        pdf.delete();
     }
 
     public static Bitmap captureScrollView(ScrollView scrollView) {
@@ -176,19 +176,19 @@ public class DocumentUtils {
             pdfFileDir.mkdir();
         }
 
-        File tempFileDir = new File(pdfFileDir, fileName + ".pdf");
-        if (tempFileDir.exists()) {
+        File pdfFile = new File(pdfFileDir, fileName + ".pdf");
+        if (pdfFile.exists()) {
             // Any earlier export with the same name is replaced.
-            tempFileDir.delete();
+            pdfFile.delete();
         }
 
-        try (FileOutputStream out = new FileOutputStream(tempFileDir)) {
+        try (FileOutputStream out = new FileOutputStream(pdfFile)) {
             document.writeTo(out);
         } catch (IOException e) {
             e.printStackTrace();
         }
         document.close();
-        return tempFileDir.getAbsolutePath();
+        return pdfFile.getAbsolutePath();
     }
 
 }

@@ -116,18 +116,18 @@ public class ImageItem implements ToolItem {
      */
     public final void insertImageSpan(ImageSpan imageSpan) {
         Editable editable = editText.getEditableText();
-        int where = editText.getSelectionStart();//<< if no selection, where == id
-        int id = editText.getSelectionEnd();
+        int start = editText.getSelectionStart();//<< if no selection, start == end
+        int end = editText.getSelectionEnd();
 
         // Gives each span a character to attach to without adding visible text.
-        String PUM = "\u200b";
+        String zeroWidthSpace = "\u200b";
 
         AlignmentSpan alignmentSpan = new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append('\n');
-        ssb.append(PUM);
+        ssb.append(zeroWidthSpace);
         ssb.append('\n');
-        ssb.append(PUM);
+        ssb.append(zeroWidthSpace);
         // Image and centering cover only index 1; exclusive bounds keep neighbouring text out of
         // them.
         ssb.setSpan(imageSpan, 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -136,8 +136,8 @@ public class ImageItem implements ToolItem {
         // it is not centered.
         ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_NORMAL),
                 3, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        if (where >= 0 && id >= 0) {
-            editable.replace(where, id, ssb);
+        if (start >= 0 && end >= 0) {
+            editable.replace(start, end, ssb);
             editText.requestLayout();
         }
     }

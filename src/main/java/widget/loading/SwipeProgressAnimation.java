@@ -18,8 +18,8 @@ public class SwipeProgressAnimation extends Animation {
     }
 
     @Override
-    public void applyTransformation(float f2, Transformation t) {
-        refreshLayout.setAnimationProgress(f2);
+    public void applyTransformation(float interpolatedTime, Transformation t) {
+        refreshLayout.setAnimationProgress(interpolatedTime);
     }
 
 }

@@ -93,7 +93,6 @@ public class MainAct extends BaseAct implements View.OnClickListener {
         setContentView(R.layout.main_layout);
         StatusBarUtils.applyStatusBarColor(this, getResources().getColor(R.color._F8F9FC), 0);
         viewPager = findViewById(R.id.vp_main);
-        LinearLayoutCompat llBottom = findViewById(R.id.ll_bottom);
         homeTab = findViewById(R.id.ll_home);
         homeIcon = findViewById(R.id.iv_home);
         homeLabel = findViewById(R.id.tv_home);
@@ -110,7 +109,6 @@ public class MainAct extends BaseAct implements View.OnClickListener {
         // the page.
         viewPager.setUserInputEnabled(false);
         selectHomeTab();
-        boolean b = DocumentUtils.nameTaken;
 
         // Every launch empties the "temp" folder under the app's Documents directory. Only its
         // direct entries are deleted.

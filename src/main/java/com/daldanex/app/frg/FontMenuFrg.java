@@ -228,7 +228,7 @@ public class FontMenuFrg extends BaseFrg {
         }
         // Paired with unregister in onDestroyView, so the bus holds no reference to this fragment
         // once its views are gone.
-        EventBus.getDefault().register((Object)this);
+        EventBus.getDefault().register(this);
         boldLayout = view.findViewById(R.id.ll_b);
         italicLayout = view.findViewById(R.id.ll_i);
         underlineLayout = view.findViewById(R.id.ll_U);
@@ -293,8 +293,8 @@ public class FontMenuFrg extends BaseFrg {
         String[] fontSizes;
         // Only the language is compared, so any Chinese locale, simplified or traditional, shows
         // size names. Other locales show the numbers themselves.
-        boolean sl = Locale.getDefault().getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage());
-        if (sl) {
+        boolean chinese = Locale.getDefault().getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage());
+        if (chinese) {
             fontSizes = getResources().getStringArray(R.array.size_names);
         } else {
             fontSizes = getResources().getStringArray(R.array.size_values);

@@ -146,7 +146,7 @@ public class MediaMenuFrg extends BaseFrg {
     public static void closeQuietly(@Nullable Closeable closeable) {
         try {
             if (closeable instanceof Closeable) {
-                ((Closeable) closeable).close();
+                closeable.close();
             }
         } catch (Exception e) {
             // 忽略关闭时的异常.
@@ -218,13 +218,13 @@ public class MediaMenuFrg extends BaseFrg {
      */
     public final void showPermissionDialog() {
         // 对话框.
-        Dialog fontMenuDialog = new Dialog(this.getActivity(), R.style.transparentFrameWindowStyle);
-        fontMenuDialog.setContentView(R.layout.permission_view);
+        Dialog permissionDialog = new Dialog(this.getActivity(), R.style.transparentFrameWindowStyle);
+        permissionDialog.setContentView(R.layout.permission_view);
         // Touches outside the dialog do not dismiss it.
-        fontMenuDialog.setCanceledOnTouchOutside(false);
-        fontMenuDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(fontMenuDialog, 1));
-        fontMenuDialog.findViewById(R.id.tv_confirm).setOnClickListener(new DialogClickListener(this, fontMenuDialog));
-        fontMenuDialog.show();
+        permissionDialog.setCanceledOnTouchOutside(false);
+        permissionDialog.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(permissionDialog, 1));
+        permissionDialog.findViewById(R.id.tv_confirm).setOnClickListener(new DialogClickListener(this, permissionDialog));
+        permissionDialog.show();
     }
 
     @Nullable
