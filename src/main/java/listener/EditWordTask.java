@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.biggerlens.wordedit.R;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.google.gson.JsonObject;
 import com.daldanex.app.act.EditWordAct;
 import com.daldanex.app.app.App;
@@ -30,21 +31,20 @@ public final class EditWordTask implements Runnable {
 
     @Override
     public final void run() {
-        EditWordAct wordAct = activity;
         switch (this.actionId) {
             case 0: {
-                wordAct.editor.requestFocus();
-                com.blankj.utilcode.util.KeyboardUtils.showSoftInput(wordAct);
+                activity.editor.requestFocus();
+                KeyboardUtils.showSoftInput(activity);
                 break;
             }
             case 1:
                 // Saved as JSON, with the line spacing multiplier under "space" and the editor
                 // HTML under "content".
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty("space", wordAct.editor.getARE().getLineSpacingMultiplier());
-                jsonObject.addProperty("content", wordAct.editor.getHtml());
+                jsonObject.addProperty("space", activity.editor.getARE().getLineSpacingMultiplier());
+                jsonObject.addProperty("content", activity.editor.getHtml());
                 String fileName = DocumentUtils.nextWordFileName();
-                FileBean fileBean = wordAct.fileBean;
+                FileBean fileBean = activity.fileBean;
                 // New or original documents get a generated name; other documents keep their name
                 // and so are overwritten.
                 if (fileBean != null && fileBean.isOriginal==false) {
@@ -88,27 +88,27 @@ public final class EditWordTask implements Runnable {
                     }
                 }
                 if (!written) {
-                    wordAct.runOnUiThread(new EditWordTask(wordAct, 3));
+                    activity.runOnUiThread(new EditWordTask(activity, 3));
                     break;
                 }
                 // The PDF is captured from the editor's scroll view and uses the same file name.
-                DocumentUtils.savePdf(DocumentUtils.captureScrollView(wordAct.editor.getmAreScrollView()), fileName);
+                DocumentUtils.savePdf(DocumentUtils.captureScrollView(activity.editor.getmAreScrollView()), fileName);
                 MessageEvent messageEvent = new MessageEvent();
                 // Posted once the document is written.
                 messageEvent.type = 8;
                 EventBus.getDefault().post(messageEvent);
                 // runOnUiThread ensures closeAfterSave, step 2, runs on the UI thread whichever thread
                 // ran this save.
-                wordAct.runOnUiThread(new EditWordTask(wordAct,2));
+                activity.runOnUiThread(new EditWordTask(activity,2));
                 break;
             case 3:
                 // The editor stays open with its text, and says that nothing was saved.
-                wordAct.progressHud.dismiss();
-                wordAct.editor.getARE().setFocusableInTouchMode(true);
+                activity.progressHud.dismiss();
+                activity.editor.getARE().setFocusableInTouchMode(true);
                 AppUtils.showToast(App.instance.getString(R.string.save_fail));
                 break;
             default:
-                EditWordAct.closeAfterSave(wordAct);
+                EditWordAct.closeAfterSave(activity);
         }
     }
 

@@ -69,11 +69,11 @@ public final class RenameClickListener implements View.OnClickListener {
             String oldPath = bean.path;  // 原始文件路径
             
             // 重命名结果，成功时置为true
-            final boolean[] result = {false};
+            boolean renamed = false;
             
             // 检查原文件是否存在
             File originalFile = new File(oldPath);
-            // Every failure branch shows a message and leaves result false, so the dialog stays
+            // Every failure branch shows a message and leaves renamed false, so the dialog stays
             // open for another try.
             if (!originalFile.exists()) {
                 AppUtils.showToast(App.instance.getString(R.string.file_no));
@@ -123,7 +123,7 @@ public final class RenameClickListener implements View.OnClickListener {
                                 if (pdfRenamedSuccess && originalRenamedSuccess) {
                                     // Both renameTo calls have already run by this point. Success
                                     // needs both to return true.
-                                    result[0] = true;
+                                    renamed = true;
                                 } else {
                                     // The one that was renamed goes back, so the document and its
                                     // PDF keep one name.
@@ -138,7 +138,7 @@ public final class RenameClickListener implements View.OnClickListener {
             }
             
             // 重命名成功后，刷新文件列表并关闭对话框
-            if (result[0]) {
+            if (renamed) {
                 // The list is reloaded from storage before the dialog closes. On any failure,
                 // neither step happens.
                 fileFrg.reloadFiles();

@@ -43,10 +43,10 @@ import java.lang.reflect.Method;
                 Field field = clazzLayoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 // 设置状态栏为暗色状态
                 int darkModeFlag = field.getInt(clazzLayoutParams);
-                Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
                 // Invoked through reflection because setExtraFlags is not part of the public
                 // Window API.
-                extraFlagField.invoke(getWindow(), darkModeFlag, darkModeFlag);
+                setExtraFlags.invoke(getWindow(), darkModeFlag, darkModeFlag);
             } catch (Exception e) {
                 // 捕获可能的ClassNotFoundException、IllegalAccessException、NoSuchFieldException等异常
             }
@@ -54,17 +54,17 @@ import java.lang.reflect.Method;
                 // 尝试适配魅族手机的状态栏暗色状态处理
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // 获取状态栏暗色状态的标志字段
-                Field darkDarkField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field darkFlagField = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                 // 获取状态栏标志字段
                 Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                 // These fields are not public API, so access has to be forced before reading or
                 // writing them.
-                darkDarkField.setAccessible(true);
+                darkFlagField.setAccessible(true);
                 meizuFlags.setAccessible(true);
                 // 获取当前状态栏标志值
                 int bit = meizuFlags.getInt(lp);
                 // The null receiver reads the flag as a static field.
-                int value = darkDarkField.getInt(null);
+                int value = darkFlagField.getInt(null);
                 // 设置状态栏为暗色状态
                 meizuFlags.setInt(lp, bit | value);
                 // Writing the attributes back is what applies the changed flags to the window.

@@ -42,9 +42,9 @@ public class WebLoadAct extends BaseAct {
         // With a WebViewClient set, links open inside this WebView rather than in an external
         // browser.
         webView.setWebViewClient(new WebViewClient());
-        String t = getIntent().getStringExtra("title");
+        String titleText = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
-        title.setText(t);
+        title.setText(titleText);
         webView.loadUrl(url);
     }
 }
