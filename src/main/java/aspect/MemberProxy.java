@@ -46,9 +46,9 @@ public class MemberProxy implements Reflective {
             Objects.requireNonNull(options);
             // Keeps only the text after the last '-'. For example, "method-execution" prints as
             // "execution(...)".
-            int lastDot = name.lastIndexOf('-');
-            if (lastDot != -1) {
-                name = name.substring(lastDot + 1);
+            int lastDash = name.lastIndexOf('-');
+            if (lastDash != -1) {
+                name = name.substring(lastDash + 1);
             }
             // The member must be an AbstractMember. Formatting always uses FULL and goes through
             // that member's cache.
