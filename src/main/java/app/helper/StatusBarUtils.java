@@ -28,13 +28,13 @@ public class StatusBarUtils {
         if (alpha == 0) {
             return color;
         } else {
-            float ratio = 1.0F - (float) alpha / 255.0F;
+            float ratio = 1.0F - alpha / 255.0F;
             int r = Color.red(color);
             int g = Color.green(color);
             int b = Color.blue(color);
-            r = (int) ((float) r * ratio + 0.5D);
-            g = (int) ((float) g * ratio + 0.5D);
-            b = (int) ((float) b * ratio + 0.5D);
+            r = (int) (r * ratio + 0.5D);
+            g = (int) (g * ratio + 0.5D);
+            b = (int) (b * ratio + 0.5D);
             return Color.argb(255, r, g, b);
         }
     }
