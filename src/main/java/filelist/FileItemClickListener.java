@@ -1,5 +1,6 @@
 package filelist;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
@@ -111,7 +112,7 @@ public final class FileItemClickListener implements View.OnClickListener {
                     dialog.findViewById(R.id.ll_share).setOnClickListener(new OperationClickListener(fileFrg, dialog, bean, 2));
                     dialog.show();
                     // 底部面板窗口背景设为透明
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 break;
         }

@@ -1,6 +1,7 @@
 package popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -47,7 +48,7 @@ public class KeyboardPopup extends PopupWindow implements ViewTreeObserver.OnGlo
         // calls onGlobalLayout.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Zero width keeps the popup from covering or intercepting anything on screen.
         // MATCH_PARENT height lets it track the full visible frame.
         setWidth(0);

@@ -2,6 +2,7 @@ package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.Window;
@@ -71,7 +72,7 @@ public class KProgressHUD {
     public KProgressHUD show() {
         if (!isShowing()) {
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setDimAmount(dimAmount);
             dialog.show();

@@ -1,6 +1,7 @@
 package com.daldanex.app.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 
 import com.biggerlens.wordedit.R;
@@ -15,7 +16,7 @@ import com.daldanex.app.view.CircleView;
 public class FontColorAdapter extends RecyclerArrayAdapter<FontColorBean> {
 
     /** 当前选中的颜色 */
-    public int selectedColor=0xFF000000;
+    public int selectedColor=Color.BLACK;
 
     public FontColorAdapter(Context context) {
         super(context);
