@@ -97,8 +97,8 @@ public final class EditWordTask implements Runnable {
                 // Posted once the document is written.
                 messageEvent.type = 8;
                 EventBus.getDefault().post(messageEvent);
-                // runOnUiThread ensures closeAfterSave, step 2, runs on the UI thread whichever thread
-                // ran this save.
+                // runOnUiThread ensures closeAfterSave, step 2, runs on the UI thread whichever
+                // thread ran this save.
                 activity.runOnUiThread(new EditWordTask(activity,2));
                 break;
             case 3:

@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import util.AppUtils;
 
 /**
- * Stand-in for the progress HUD library, which no registry serves: shows a spinner (SpinView) on a dark
- * square in a dialog over a dimmed screen.
+ * Stand-in for the progress HUD library, which no registry serves: shows a spinner (SpinView) on a
+ * dark square in a dialog over a dimmed screen.
  */
 public class KProgressHUD {
 

@@ -79,8 +79,8 @@ public class BarView extends View implements Determinate {
     @Override
     public void setProgress(int progress) {
         this.progress = progress;
-        // Right edge = (width - inset) * progress / max. Width 300px, inset 15px, 50 of 100 gives 142.5.
-        // If max is 0, the division is in float and gives Infinity or NaN.
+        // Right edge = (width - inset) * progress / max. Width 300px, inset 15px, 50 of 100 gives
+        // 142.5. If max is 0, the division is in float and gives Infinity or NaN.
         progressRect.set(inset, inset, (getWidth() - inset) * this.progress / max, getHeight() - inset);
         invalidate();
     }
