@@ -10,7 +10,6 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.Spanned;
 import android.text.TextUtils;
-import android.text.style.AlignmentSpan;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +59,6 @@ import manager.ToolManager;
 import popup.KeyboardPopup;
 import popup.ShowPopupTask;
 import toolbar.BoldItem;
-import editor.DisplayUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -627,25 +625,10 @@ public class EditWordAct extends BaseAct implements View.OnClickListener {
         toolManager.tools.add(strikethroughItem);
         editor.getARE().setLetterSpacing(0.04F);
         toolManager.colorListener.setColor(Color.parseColor("#000000"));
-        // Starts the current line with a normal alignment span. Any alignment spans in the range
-        // are removed first, and a zero-width space is inserted when the range is empty.
-        Layout.Alignment textAlignment = Layout.Alignment.ALIGN_NORMAL;
-        int currentLine = DisplayUtils.getCurrentLine(editor.getARE());
-        int lineStart = DisplayUtils.getLineStart(editor.getARE(), currentLine);
-        int lineEnd = DisplayUtils.getLineEnd(editor.getARE(), currentLine);
-        Editable editableText = editor.getARE().getEditableText();
-        AlignmentSpan.Standard[] spanArr = editableText.getSpans(lineStart, lineEnd, AlignmentSpan.Standard.class);
-        if (spanArr != null) {
-            for (AlignmentSpan.Standard oldSpan : spanArr) {
-                editableText.removeSpan(oldSpan);
-            }
-        }
-        AlignmentSpan.Standard alignmentSpan = new AlignmentSpan.Standard(textAlignment);
-        if (lineStart == lineEnd) {
-            editableText.insert(lineStart, "\u200b");
-            lineEnd = DisplayUtils.getLineEnd(editor.getARE(), currentLine);
-        }
-        editableText.setSpan(alignmentSpan, lineStart, lineEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        // Starts the current line with a normal alignment span, the same way the font menu's
+        // alignment buttons do: any alignment spans on the line are removed first, and a
+        // zero-width space is inserted when the line is empty.
+        fontMenu.applyAlignment(Layout.Alignment.ALIGN_NORMAL);
         toolManager.fontSizeListener.setFontSize(42);
         // Each line read is preceded by a line separator, so lines "a","b" become "\na\nb". A read
         // error is printed and keeps whatever lines were read before it.
